@@ -1,0 +1,37 @@
+package com.garvolor.swingrecorder;
+
+import android.content.Context;
+import android.util.Log;
+
+/**
+ * 공간 부족시 녹음 중단
+ */
+class AvailableMemoryChecker implements Runnable {
+
+	private final Context appContext;
+	final PollingRunnable recorder;
+
+	AvailableMemoryChecker(PollingRunnable owner, Context appContext) {
+		recorder = owner;
+		this.appContext = appContext;
+	}
+
+	@Override
+	public void run() {
+		// Checks only while recording; the counter stays still otherwise.
+		if (AudioRecorder.isActive) {
+			// 10회마다 한번씩 용량 체크
+			if ((AudioRecorder.counter % 10) == 0) {
+				Log.d("AudioRecorder", "getAvailableExternalMemorySize" + AudioRecorder.getAvailableMegabytes());
+
+				// When space runs out, recording stops before the user is told.
+				if (!recorder.owner.hasEnoughSpace()) {
+					recorder.owner.stopRecording(appContext);
+					recorder.owner.showShortageNotification(appContext);
+				}
+			}
+
+			AudioRecorder.counter++;
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.garvolor.swingrecorder;
+
+import android.content.DialogInterface;
+
+import java.io.File;
+
+class DeleteConfirmListener implements android.content.DialogInterface.OnClickListener {
+	final SecondTabFragment tab;
+
+	DeleteConfirmListener(SecondTabFragment fragment, String s, String s1) {
+		tab = fragment;
+		folderPath = s;
+		fileName = s1;
+	}
+
+	private final String folderPath;
+
+	private final String fileName;
+
+	public void onClick(DialogInterface dialoginterface, int btn) {
+		// Joins folderPath and fileName directly, so folderPath must end with a separator.
+		File file = new File((new StringBuilder()).append(folderPath)
+				.append(fileName).toString());
+		// The result is ignored; the list reloads whether or not deletion worked.
+		file.delete();
+		tab.reloadList();
+	}
+}

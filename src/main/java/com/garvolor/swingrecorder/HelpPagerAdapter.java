@@ -1,0 +1,36 @@
+package com.garvolor.swingrecorder;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+import java.util.List;
+
+/**
+ * 내부 클래스 - 어댑터
+ */
+class HelpPagerAdapter extends FragmentStatePagerAdapter {
+
+	/**
+	 * Each element must be a Fragment; getItem casts without checking.
+	 */
+	private List fragments;
+	final RecordHelp owner;
+
+	public HelpPagerAdapter(RecordHelp owner, FragmentManager fm, List fragments) {
+		super(fm);
+		this.owner = owner;
+		this.fragments = fragments;
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		// Positions outside the list throw IndexOutOfBoundsException.
+		return (Fragment) fragments.get(position);
+	}
+
+	@Override
+	public int getCount() {
+		return fragments.size();
+	}
+}

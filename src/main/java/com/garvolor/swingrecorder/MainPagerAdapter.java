@@ -1,0 +1,51 @@
+package com.garvolor.swingrecorder;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+/**
+ * 내부 클래스 (페이지 어댑터)
+ */
+class MainPagerAdapter extends FragmentPagerAdapter {
+	final MainActivity owner;
+
+	public MainPagerAdapter(MainActivity owner, FragmentManager fm) {
+		super(fm);
+		this.owner = owner;
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+
+		// Stays null for any position other than 0, 1 or 2.
+		Fragment result = null;
+		Context appContext = owner.getApplicationContext();
+
+		switch (position) {
+			case 0 : {
+				result = new FirstTabFragment(appContext);
+				break;
+			}
+			case 1 : {
+				// Page 1 is also kept in owner.prefs so the page-change listener can refresh it.
+				owner.prefs = new SecondTabFragment(appContext);
+				result = owner.prefs;
+				break;
+			}
+			case 2 : {
+				result = new SettingsFragment(appContext);
+				break;
+			}
+		}
+
+		return result;
+	}
+
+	@Override
+	public int getCount() {
+		// Page count comes from defaultTab; values above 3 would reach positions that return null.
+		return owner.defaultTab;
+	}
+}

@@ -1,0 +1,22 @@
+package com.garvolor.swingrecorder;
+
+import android.content.DialogInterface;
+
+/**
+ * 내부 클래스
+ */
+class NeutralClickListener implements DialogInterface.OnClickListener {
+	/**
+	 * Kept so every dialog listener has the same constructor shape.
+	 */
+	final SettingsFragment owner;
+
+	NeutralClickListener(SettingsFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// 다이얼로그 사라짐
+	}
+}
