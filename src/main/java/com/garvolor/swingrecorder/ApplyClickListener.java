@@ -20,6 +20,6 @@ class ApplyClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Applies the channel currently selected in the fragment, using the fragment's shared
 		// application context.
-		owner.settings.applyChannel(SettingsFragment.appContext, owner.channelIndex);
+		owner.settings.setChannelPosition(SettingsFragment.appContext, owner.channelIndex);
 	}
 }

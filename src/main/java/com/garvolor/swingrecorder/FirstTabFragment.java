@@ -241,7 +241,7 @@ import java.io.IOException;
 				.setContentIntent(pendIntent)
 				.setWhen(System.currentTimeMillis());
 		
-		Notification notification = notificationBuilder.build();
+		Notification notification = notificationBuilder.getNotification();
 
 		// The same id is used in cancelNotification; both must match or the cancel does nothing.
 		notificationManager.notify(769204, notification);

@@ -24,7 +24,7 @@ class ScreenOffPreventionClickListener implements DialogInterface.OnClickListene
 		// Stored as the text "true" or "false", so readers must parse a string, not a boolean.
 		String strScreenOffPrevention = String.valueOf(owner.screenOffPrevention).toString();
 		
-		owner.settings.saveSetting(SettingsFragment.appContext,"screen_off_prevention", strScreenOffPrevention);
+		owner.settings.writeSetting(SettingsFragment.appContext,"screen_off_prevention", strScreenOffPrevention);
 		
 		// SINGLE_TOP reuses a MainActivity already on top instead of stacking a new one.
 		Intent i = new Intent(SettingsFragment.appContext, MainActivity.class);

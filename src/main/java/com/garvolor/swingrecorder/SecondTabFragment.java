@@ -324,7 +324,7 @@ public class SecondTabFragment extends Fragment {
 		builder.setPositiveButton(getString(R.string.dialog_ok),
 				new RenameFileListener(this, folderPath, fileName, edittext))
 				.setNegativeButton(getString(R.string.dialog_cancel),
-						new DismissDialogListener(this));
+						new CancelDialogListener2(this));
 		builder.show();
 	}
 
@@ -369,7 +369,7 @@ public class SecondTabFragment extends Fragment {
 		builder.setPositiveButton(getString(R.string.dialog_ok),
 				new SelectDeleteConfirmListener(this)).setNegativeButton(
 				getString(R.string.dialog_cancel),
-				new CancelDialogListener(this));
+				new CancelDialogListener2(this));
 		builder.show();
 	}
 

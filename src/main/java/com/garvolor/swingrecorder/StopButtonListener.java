@@ -1,0 +1,19 @@
+package com.garvolor.swingrecorder;
+
+import android.view.View;
+
+/**
+ * Leaves select mode; it is set on the select bar's cancel button.
+ */
+class StopButtonListener implements View.OnClickListener {
+	final SecondTabFragment tab;
+
+	StopButtonListener(SecondTabFragment fragment) {
+		tab = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		tab.hideSelectMode();
+	}
+}
