@@ -1,0 +1,167 @@
+package com.garvolor.swingrecorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaRecorder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileInputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecordTabTest {
+
+	private ActivityController<MainActivity> controller;
+	private MainActivity activity;
+	private FileManager settings = new FileManager();
+	private NotificationManager notifications;
+
+	@Before
+	public void start() {
+		controller = TestSupport.startMain();
+		activity = controller.get();
+		notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+	}
+
+	@After
+	public void stop() {
+		if (AudioRecorder.isActive) {
+			new AudioRecorder().stopRecording(activity);
+		}
+		controller.destroy();
+	}
+
+	private void tapRecord() {
+		FirstTabFragment.mainButton.performClick();
+		TestSupport.idle();
+	}
+
+	@Test
+	public void mp3RecordingFromTheButton() throws Exception {
+		settings.setFileExtension(activity, 3);
+		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+			@Override
+			public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+				for (int i = 0; i < size; i++) {
+					data[offset + i] = (short) (8000 * Math.sin(i / 4.0));
+				}
+				return size;
+			}
+		});
+
+		tapRecord();
+		assertTrue(AudioRecorder.isActive);
+		Thread.sleep(2500);
+		TestSupport.idle();
+		assertEquals(R.drawable.main_btn_on_select,
+				shadowOf(FirstTabFragment.mainButton.getBackground()).getCreatedFromResId());
+		assertNotEquals("00:00:00", FirstTabFragment.timerView.getText().toString());
+		assertEquals(1, shadowOf(notifications).size());
+		TestSupport.swipe(activity.viewPager);
+		assertEquals(0, activity.viewPager.getCurrentItem());
+
+		tapRecord();
+		assertFalse(AudioRecorder.isActive);
+		Thread.sleep(500);
+		File[] mp3 = TestSupport.folder().listFiles((dir, name) -> name.endsWith(".mp3"));
+		assertEquals(1, mp3.length);
+		try (FileInputStream in = new FileInputStream(mp3[0])) {
+			assertEquals(0xFF, in.read());
+			assertEquals(0xE0, in.read() & 0xE0);
+		}
+	}
+
+	@Test
+	public void mediaRecorderTakesTheStoredTypeRateBitrateAndChannels() {
+		settings.setFileExtension(activity, 0);
+		settings.setSampleRate(activity, 4);
+		settings.setBitRate(activity, 2);
+		settings.setChannelPosition(activity, 1);
+		tapRecord();
+		ShadowMediaRecorder m4a = shadowOf(FirstTabFragment.recorder);
+		assertEquals(MediaRecorder.OutputFormat.MPEG_4, m4a.getOutputFormat());
+		assertEquals(MediaRecorder.AudioEncoder.AAC, m4a.getAudioEncoder());
+		assertEquals(44100, m4a.getAudioSamplingRate());
+		assertEquals(128000, m4a.getAudioEncodingBitRate());
+		assertEquals(2, m4a.getAudioChannels());
+		assertEquals(TestSupport.folder(), new File(m4a.getOutputPath()).getParentFile());
+		assertTrue(m4a.getOutputPath().endsWith(".m4a"));
+		tapRecord();
+
+		settings.setFileExtension(activity, 1);
+		tapRecord();
+		ShadowMediaRecorder threeGpp = shadowOf(FirstTabFragment.recorder);
+		assertEquals(MediaRecorder.OutputFormat.THREE_GPP, threeGpp.getOutputFormat());
+		assertTrue(threeGpp.getOutputPath().endsWith(".3gp"));
+		tapRecord();
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, threeGpp.getState());
+	}
+
+	@Test
+	public void tooLittleSpaceRecordsNothingAndRunningOutStops() {
+		TestSupport.mountStorage(5);
+		tapRecord();
+		assertFalse(AudioRecorder.isActive);
+		assertEquals(activity.getString(R.string.first_secure_memory), ShadowToast.getTextOfLatestToast());
+
+		TestSupport.mountStorage(1000);
+		tapRecord();
+		assertTrue(AudioRecorder.isActive);
+		TestSupport.mountStorage(5);
+		ShadowToast.reset();
+		AudioRecorder.counter = 10;
+		TestSupport.waitUntil(() -> !AudioRecorder.isActive);
+		assertFalse(AudioRecorder.isActive);
+		assertEquals(activity.getString(R.string.first_secure_memory), ShadowToast.getTextOfLatestToast());
+		assertEquals(0, shadowOf(notifications).size());
+	}
+
+	@Test
+	public void autoOffTimerStopsTheRecordingAndFreesTheTabs() {
+		settings.writeSetting(activity, "auto_off_timer", "true/0");
+		tapRecord();
+		assertTrue(AudioRecorder.isActive);
+		AutoOffTimer.startTime -= 61000;
+
+		TestSupport.waitUntil(() -> !AudioRecorder.isActive);
+		assertFalse(AudioRecorder.isActive);
+		assertEquals(0, shadowOf(notifications).size());
+		TestSupport.swipe(activity.viewPager);
+		assertEquals(1, activity.viewPager.getCurrentItem());
+	}
+
+	@Test
+	public void tappingTheNotificationStopsTheRecording() throws Exception {
+		Application application = RuntimeEnvironment.getApplication();
+		tapRecord();
+		Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+		shadowOf(application).clearStartedServices();
+
+		notification.contentIntent.send();
+		Intent intent = shadowOf(application).getNextStartedService();
+		Robolectric.buildService(WidgetService.class, intent).create().startCommand(0, 1);
+
+		assertFalse(AudioRecorder.isActive);
+		assertEquals(0, shadowOf(notifications).size());
+	}
+}
