@@ -221,10 +221,6 @@ public class SettingsFragment extends Fragment   {
 
         shakeThreshold = settings.getShakeProgress(appContext);
         boolean shakeCheck = settings.isShakeCheck(appContext);
-        // A stored threshold of 0 is taken as never set and replaced by 20; a real choice of 0
-        // therefore opens as 20.
-        if (shakeThreshold == 0)
-            shakeThreshold = 20;
 
         if (shakeCheck) {
             shakeCheckBox.setChecked(true);
