@@ -16,10 +16,10 @@ class AllCheckClickListener implements View.OnClickListener {
 				.append(tab.allChecked).toString());
 		// Flag flips each click, so clicks alternate between selecting all and clearing.
 		if (tab.allChecked) {
-			tab.adapter.selectAll(true);
+			tab.adapter.selectAll(false);
 			tab.allChecked = false;
 		} else {
-			tab.adapter.selectAll(false);
+			tab.adapter.selectAll(true);
 			tab.allChecked = true;
 		}
 		tab.adapter.refresh();

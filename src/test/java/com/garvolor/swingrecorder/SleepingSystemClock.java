@@ -13,11 +13,19 @@ import org.robolectric.shadows.ShadowPausedSystemClock;
 @Implements(SystemClock.class)
 public class SleepingSystemClock extends ShadowPausedSystemClock {
 
+	/** As on the device, an interrupt does not cut the sleep short; it is kept for the caller. */
 	@Implementation
 	protected static void sleep(long millis) {
-		try {
-			Thread.sleep(millis);
-		} catch (InterruptedException e) {
+		long end = System.nanoTime() / 1000000L + millis;
+		boolean interrupted = false;
+		for (long left = millis; left > 0; left = end - System.nanoTime() / 1000000L) {
+			try {
+				Thread.sleep(left);
+			} catch (InterruptedException e) {
+				interrupted = true;
+			}
+		}
+		if (interrupted) {
 			Thread.currentThread().interrupt();
 		}
 	}
