@@ -91,7 +91,7 @@ public class RecordingsTabTest {
 		assertEquals(2000, bar().getProgress(), 100);
 		assertEquals(5000, bar().getMax());
 
-		swipe();
+		TestSupport.swipe(activity.viewPager);
 		assertEquals(1, activity.viewPager.getCurrentItem());
 		assertEquals(activity.getString(R.string.second_tabchange_lock), ShadowToast.getTextOfLatestToast());
 	}
@@ -146,14 +146,14 @@ public class RecordingsTabTest {
 		click(R.id.playerStop);
 		assertFalse(player().isShown());
 		assertNull(SecondTabFragment.mediaPlayer);
-		swipe();
+		TestSupport.swipe(activity.viewPager);
 		assertEquals(2, activity.viewPager.getCurrentItem());
 
 		openTab();
 		tap(0);
 		advance(5000);
 		assertFalse(player().isShown());
-		swipe();
+		TestSupport.swipe(activity.viewPager);
 		assertEquals(2, activity.viewPager.getCurrentItem());
 	}
 
@@ -292,17 +292,6 @@ public class RecordingsTabTest {
 	private void advance(long ms) throws InterruptedException {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 		Thread.sleep(1000);
-		TestSupport.idle();
-	}
-
-	private void swipe() {
-		View pager = activity.viewPager;
-		int y = pager.getHeight() / 2;
-		pager.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, pager.getWidth() - 10, y));
-		for (int x = pager.getWidth() - 40; x > 10; x -= 30) {
-			pager.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, x, y));
-		}
-		pager.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 10, y));
 		TestSupport.idle();
 	}
 
