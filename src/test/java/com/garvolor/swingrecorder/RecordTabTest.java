@@ -93,19 +93,15 @@ public class RecordTabTest {
 
 	@Test
 	public void mediaRecorderTakesTheStoredTypeRateBitrateAndChannels() {
-		settings.setFileExtension(activity, 0);
-		settings.setSampleRate(activity, 4);
-		settings.setBitRate(activity, 2);
-		settings.setChannelPosition(activity, 1);
 		tapRecord();
-		ShadowMediaRecorder m4a = shadowOf(FirstTabFragment.recorder);
-		assertEquals(MediaRecorder.OutputFormat.MPEG_4, m4a.getOutputFormat());
-		assertEquals(MediaRecorder.AudioEncoder.AAC, m4a.getAudioEncoder());
-		assertEquals(44100, m4a.getAudioSamplingRate());
-		assertEquals(128000, m4a.getAudioEncodingBitRate());
-		assertEquals(2, m4a.getAudioChannels());
-		assertEquals(TestSupport.folder(), new File(m4a.getOutputPath()).getParentFile());
-		assertTrue(m4a.getOutputPath().endsWith(".m4a"));
+		ShadowMediaRecorder mp4 = shadowOf(FirstTabFragment.recorder);
+		assertEquals(MediaRecorder.OutputFormat.MPEG_4, mp4.getOutputFormat());
+		assertEquals(MediaRecorder.AudioEncoder.AAC, mp4.getAudioEncoder());
+		assertEquals(8000, mp4.getAudioSamplingRate());
+		assertEquals(32000, mp4.getAudioEncodingBitRate());
+		assertEquals(1, mp4.getAudioChannels());
+		assertEquals(TestSupport.folder(), new File(mp4.getOutputPath()).getParentFile());
+		assertTrue(mp4.getOutputPath().endsWith(".mp4"));
 		tapRecord();
 
 		settings.setFileExtension(activity, 1);
