@@ -44,7 +44,6 @@ public class MainActivity extends FragmentActivity {
 		viewPager = (CustomViewPager) findViewById(R.id.pager);
 		viewPager.setAdapter(new MainPagerAdapter(this, getSupportFragmentManager()));
 		viewPager.setOnPageChangeListener(new MainPageChangeListener(this));
-		viewPager.setCurrentItem(currentTab);
 	}
 
 	@Override
