@@ -29,15 +29,19 @@ public class LameMp3Encoder {
 
 		int lame_encode_buffer(Pointer gfp, short[] left, short[] right, int samples, byte[] mp3buf, int size);
 
+		int lame_encode_buffer_interleaved(Pointer gfp, short[] pcm, int samplesPerChannel, byte[] mp3buf, int size);
+
 		int lame_encode_flush(Pointer gfp, byte[] mp3buf, int size);
 
 		int lame_close(Pointer gfp);
 	}
 
 	private static Pointer gfp;
+	private static int channels;
 
 	public static void init(int inSampleRate, int channels, int outSampleRate, int kbps, int quality) {
 		gfp = Lame.LIB.lame_init();
+		LameMp3Encoder.channels = channels;
 		Lame.LIB.lame_set_in_samplerate(gfp, inSampleRate);
 		Lame.LIB.lame_set_num_channels(gfp, channels);
 		Lame.LIB.lame_set_out_samplerate(gfp, outSampleRate);
@@ -46,7 +50,11 @@ public class LameMp3Encoder {
 		Lame.LIB.lame_init_params(gfp);
 	}
 
+	/** With two channels, left is the interleaved buffer (L, R, L, R, ...) and samples counts its shorts. */
 	public static int encode(short[] left, short[] right, int samples, byte[] mp3buf) {
+		if (channels == 2) {
+			return Lame.LIB.lame_encode_buffer_interleaved(gfp, left, samples / 2, mp3buf, mp3buf.length);
+		}
 		return Lame.LIB.lame_encode_buffer(gfp, left, right, samples, mp3buf, mp3buf.length);
 	}
 

@@ -92,6 +92,37 @@ public class RecordTabTest {
 	}
 
 	@Test
+	public void stereoMp3HoldsAsManyFramesAsWereRecorded() throws Exception {
+		settings.setFileExtension(activity, 3);
+		settings.setSampleRate(activity, 2);
+		settings.setBitRate(activity, 2);
+		settings.setChannelPosition(activity, 1);
+		final int framesFed = 32000;
+		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+			int fed;
+
+			@Override
+			public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+				int count = Math.min(size & ~1, 2 * framesFed - fed);
+				for (int i = 0; i < count; i++, fed++) {
+					data[offset + i] = (short) (8000 * Math.sin(fed / 2 / 4.0));
+				}
+				return count;
+			}
+		});
+
+		tapRecord();
+		Thread.sleep(1500);
+		tapRecord();
+		Thread.sleep(500);
+		File[] mp3 = TestSupport.folder().listFiles((dir, name) -> name.endsWith(".mp3"));
+		assertEquals(1, mp3.length);
+		// MPEG-2 Layer III at 16 kHz and 128 kbps: 576 bytes, 576 frames of audio per MP3 frame.
+		long audioFrames = mp3[0].length() / 576 * 576;
+		assertTrue(audioFrames + " for " + framesFed, audioFrames >= framesFed && audioFrames <= framesFed + 5 * 576);
+	}
+
+	@Test
 	public void mediaRecorderTakesTheStoredTypeRateBitrateAndChannels() {
 		tapRecord();
 		ShadowMediaRecorder mp4 = shadowOf(FirstTabFragment.recorder);
