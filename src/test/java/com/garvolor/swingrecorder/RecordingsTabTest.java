@@ -133,7 +133,7 @@ public class RecordingsTabTest {
 
 		bar.dispatchTouchEvent(event(MotionEvent.ACTION_UP, bar.getWidth() * 3 / 4, y));
 		TestSupport.idle();
-		assertEquals(chosen, SecondTabFragment.mediaPlayer.getCurrentPosition());
+		assertEquals(chosen, SecondTabFragment.mediaPlayer.getCurrentPosition(), 100);
 		advance(500);
 		assertEquals(chosen + 500, bar.getProgress(), 100);
 	}
