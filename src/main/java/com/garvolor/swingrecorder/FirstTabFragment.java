@@ -32,8 +32,8 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * The constructor with a Context is needed because context is set only there, and onCreate uses it
- * before any attach.
+ * context is the application context: the constructor with a Context sets it, and onAttach sets it
+ * again, so a fragment the system rebuilds with the empty constructor has it before onCreate.
  */
 @SuppressLint("ValidFragment") public class FirstTabFragment extends Fragment{
 
@@ -293,6 +293,7 @@ import java.io.IOException;
 
 		super.onAttach(activity);
 		this.activity = activity;
+		context = activity.getApplicationContext();
 	}
 
 	/**

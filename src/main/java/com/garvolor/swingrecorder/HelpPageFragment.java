@@ -1,5 +1,6 @@
 package com.garvolor.swingrecorder;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -14,22 +15,35 @@ import android.widget.ImageView;
 /**
  * 내부 클래스 (프래그먼트 설정)
  */
-class HelpPageFragment extends Fragment {
+public class HelpPageFragment extends Fragment {
 
 	private ImageView imageView;
 	private int pageIndex;
-	final RecordHelp owner;
+	RecordHelp owner;
+
+	public HelpPageFragment() {
+	}
 
 	public HelpPageFragment(RecordHelp owner, int pageIndex) {
 		super();
 		this.owner = owner;
 		this.pageIndex = pageIndex;
+		Bundle args = new Bundle();
+		args.putInt("pageIndex", pageIndex);
+		setArguments(args);
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		owner = (RecordHelp) activity;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		View rootView = inflater.inflate(R.layout.third_helpfragment, container, false);
+		pageIndex = getArguments().getInt("pageIndex");
 
 		// Images are scaled to 90% of the screen: a 1080 by 1920 display gives 972 by 1728.
 		int dbdWidth = (int) (getResources().getDisplayMetrics().widthPixels * 0.9);

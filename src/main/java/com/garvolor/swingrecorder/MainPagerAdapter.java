@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 /**
  * 내부 클래스 (페이지 어댑터)
@@ -41,6 +42,18 @@ class MainPagerAdapter extends FragmentPagerAdapter {
 		}
 
 		return result;
+	}
+
+	/**
+	 * A page the system restored is not made by getItem, so page 1 is kept in owner.prefs here too.
+	 */
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		Object item = super.instantiateItem(container, position);
+		if (position == 1) {
+			owner.prefs = (SecondTabFragment) item;
+		}
+		return item;
 	}
 
 	@Override

@@ -460,6 +460,7 @@ public class SecondTabFragment extends Fragment {
 		super.onAttach(act);
 
 		activity = act;
+		context = act.getApplicationContext();
 	}
 
 	@Override

@@ -35,8 +35,8 @@ public class SettingsFragment extends Fragment   {
     private ArrayList menuItems;
     private ArrayAdapter menuAdapter;
     /**
-     * Static and set only by the one-argument constructor; the no-argument constructor leaves it
-     * unset, and onCreate uses it right away.
+     * Static; set by the one-argument constructor and again in onAttach, so a fragment the system
+     * rebuilds with the no-argument constructor has it before onCreate.
      */
     static Context appContext;
 
@@ -406,6 +406,7 @@ public class SettingsFragment extends Fragment   {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.activity = activity;
+        appContext = activity.getApplicationContext();
 
     }
 

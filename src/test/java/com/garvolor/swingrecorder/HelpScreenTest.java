@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -58,6 +60,23 @@ public class HelpScreenTest {
 
 		assertEquals(Arrays.asList(0, true, 4, true, R.drawable.tab_selected_holo, R.drawable.tab_unselected_holo),
 				seen);
+	}
+
+	@Test
+	public void rebuiltByTheSystemItShowsTheSamePage() {
+		ActivityController<RecordHelp> controller = Robolectric.buildActivity(RecordHelp.class).setup();
+		controller.get().findViewById(R.id.how_img_indicator_lay5).performClick();
+		TestSupport.idle();
+		controller.recreate();
+		TestSupport.idle();
+		RecordHelp help = controller.get();
+
+		Fragment shown = (Fragment) help.viewPager.getAdapter().instantiateItem(help.viewPager, 4);
+		Bitmap image = ((BitmapDrawable) ((ImageView) shown.getView().findViewById(R.id.how_img_fragment))
+				.getDrawable()).getBitmap();
+		assertEquals(4, help.viewPager.getCurrentItem());
+		assertEquals(R.drawable.help_image_05, shadowOf(shadowOf(image).getCreatedFromBitmap()).getCreatedFromResId());
+		controller.destroy();
 	}
 
 	private static boolean hasImage(RecordHelp help, int page) {

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -92,6 +95,35 @@ public class MainActivityTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		TestSupport.idle();
 		assertTrue(activity.isFinishing());
+		controller.destroy();
+	}
+
+	@Test
+	public void everyTabWorksAfterTheSystemRebuildsTheScreen() throws Exception {
+		ActivityController<MainActivity> controller = TestSupport.startMain();
+		File file = new File(TestSupport.folder(), "memo.m4a");
+		assertTrue(file.createNewFile());
+		controller.get().tabButton3.performClick();
+		TestSupport.idle();
+		SettingsFragment.appContext = null; // static fields start empty in a process started again
+		controller.recreate();
+		TestSupport.idle();
+		MainActivity activity = controller.get();
+
+		activity.tabButton2.performClick();
+		TestSupport.idle();
+		ListView recordings = (ListView) activity.findViewById(R.id.Find_ListView);
+		assertEquals(1, recordings.getCount());
+		recordings.getOnItemLongClickListener().onItemLongClick(recordings, recordings.getChildAt(0), 0, 0);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2); // delete
+		TestSupport.idle();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		TestSupport.idle();
+		assertFalse(file.exists());
+
+		activity.tabButton3.performClick();
+		TestSupport.idle();
+		assertEquals(12, ((ListView) activity.findViewById(R.id.third_listview)).getCount());
 		controller.destroy();
 	}
 
