@@ -94,15 +94,14 @@ public class AutoOffTimer {
 		
 		/**
 		 * Expects the stored form "flag/minutes" and adds one minute, e.g. "true/13" gives 14 *
-		 * 60000 = 840000 ms. A null or malformed value throws at runtime, because only IOException
-		 * is caught here.
+		 * 60000 = 840000 ms. A missing or malformed value counts as 0 minutes, giving 60000 ms.
 		 */
 		public int getTimeoutMillis(Context context) {
 			// timer 셋팅되는 시간을 체크한다.
 			int getMin=0;
 			try {
 				getMin = Integer.parseInt(this.readFile(context, "auto_off_timer").split("/")[1]);
-			} catch (IOException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}	
 			// 넉넉하게 1분을 더해서 날려버린다.

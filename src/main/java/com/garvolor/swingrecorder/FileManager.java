@@ -287,10 +287,9 @@ public class FileManager {
 		boolean isShakeCheck = false;
 		
 		try {
-			// A null read makes split throw a NullPointerException here. It is not an IOException,
-			// so this catch misses it and the exception reaches the caller.
+			// A missing file reads as null, and split then throws; the catch keeps the default.
 			getDataList = readSetting(context, "swing_service").split("/"); // swing_service 텍스트파일에서 설정작업을 읽어옴( onCreate에서 파일 셋팅 해놓음 (기본값: true/55)
-		} catch (IOException e) {
+		} catch (Exception e) {
 			Log.e("FileManager","ERROR_IsShakeCheck:"+e);  
 			
 		}
@@ -310,7 +309,7 @@ public class FileManager {
 		
 		try {
 			getDataList = readSetting(context, "auto_off_timer").split("/");
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
@@ -351,7 +350,7 @@ public class FileManager {
 		
 		try {
 			getDataList = readSetting(context, "auto_off_timer").split("/");
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
@@ -374,15 +373,17 @@ public class FileManager {
 		
 		try {
 			getDataList = readSetting(context, "audio_type_rate_channel").split("/");
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
 		String fileExtension = ".mp4"; // 초기값 .mp4
-		// Unlike the getters wrapped in a try, this read has no guard: a short or missing record
-		// throws out of the method.
-		if ( getDataList[2] != null ) {
-			fileExtension = getDataList[2]; // extension 정보를 설정
+		try {
+			if ( getDataList[2] != null ) {
+				fileExtension = getDataList[2]; // extension 정보를 설정
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return fileExtension; // 반환
 	}
@@ -394,13 +395,16 @@ public class FileManager {
 		
 		try {
 			getDataList = readSetting(context, "audio_type_rate_channel").split("/");
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
-		if ( getDataList[3] != null ) {
-			channelMode = getDataList[3]; // channelMode 정보를 설정
-			
+		try {
+			if ( getDataList[3] != null ) {
+				channelMode = getDataList[3]; // channelMode 정보를 설정
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		
 		return channelMode; // 반환
@@ -413,7 +417,7 @@ public class FileManager {
 		
 		try {
 			getDataList = readSetting(context, "swing_service").split("/");
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
@@ -434,7 +438,7 @@ public class FileManager {
 		
 		try {
 			getDataList = readSetting(context, "audio_type_rate_channel").split("/");
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
@@ -457,7 +461,7 @@ public class FileManager {
 		
 		try {
 			getDataList = readSetting(context, "audio_type_rate_channel").split("/");
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		

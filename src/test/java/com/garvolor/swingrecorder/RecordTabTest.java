@@ -178,6 +178,12 @@ public class RecordTabTest {
 	}
 
 	@Test
+	public void autoOffTimeoutWithNoStoredSettingIsOneMinute() {
+		activity.deleteFile("auto_off_timer.txt");
+		assertEquals(60000, new AutoOffTimer().getTimeoutMillis(activity));
+	}
+
+	@Test
 	public void tappingTheNotificationStopsTheRecording() throws Exception {
 		Application application = RuntimeEnvironment.getApplication();
 		tapRecord();

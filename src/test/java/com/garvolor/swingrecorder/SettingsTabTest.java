@@ -163,6 +163,17 @@ public class SettingsTabTest {
 	}
 
 	@Test
+	public void choiceDialogsOpenOnDefaultsWhenTheRecordIsShortOrMissing() throws IOException {
+		files.writeSetting(activity, "audio_type_rate_channel", "16000/96000");
+		int typeOpened = pick(4, 3, DialogInterface.BUTTON_POSITIVE);
+		String shortStored = read("audio_type_rate_channel");
+		activity.deleteFile("audio_type_rate_channel.txt");
+		int channelOpened = pick(7, 1, DialogInterface.BUTTON_POSITIVE);
+		assertEquals(Arrays.asList(2, "16000/96000/.mp3/MONO", 0, "8000/32000/.mp4/STEREO"),
+				Arrays.asList(typeOpened, shortStored, channelOpened, read("audio_type_rate_channel")));
+	}
+
+	@Test
 	public void intentEntriesStartTheirScreens() {
 		tap(8);
 		Intent help = shadowOf(activity).getNextStartedActivity();
