@@ -40,6 +40,8 @@ public class Mp3Recorder {
 		else
 			channelConfig = AudioFormat.CHANNEL_IN_STEREO;
 
+		// Set before the thread starts, so stop() called during its startup still ends it.
+		recording = true;
 		new RecordingThread(this).start();
 	}
 

@@ -44,17 +44,20 @@ class RecordingThread extends Thread {
 			output = new FileOutputStream(new File(encoder.filePath));
 		} catch (FileNotFoundException e) {
 			Log.e("RecordMp3", "FileNotFoundException:" + e);
+			audioRecord.release();
+			encoder.recording = false;
+			return;
 		}
 
 		LameMp3Encoder.init(encoder.sampleRate, encoder.channels, encoder.sampleRate, encoder.bitRate, 7);
 
-		// Set before the loop starts, so stop() called during startup still ends it.
-		encoder.recording = true;
 		try {
 			try {
 				audioRecord.startRecording();
 			} catch (IllegalStateException e) {
-				// 시작 실패는 무시
+				// A recorder that cannot start ends the recording at once; the file is still closed.
+				Log.e("RecordMp3", "start ERROR :" + e);
+				encoder.recording = false;
 			}
 
 			try {
@@ -106,8 +109,11 @@ class RecordingThread extends Thread {
 					Log.e("RecordMp3", "ERROR :" + e);
 				}
 			} finally {
-				// The recorder is always stopped and released, even if encoding or writing throws.
-				audioRecord.stop();
+				// The recorder is always released, and stopped if it started, even if encoding or
+				// writing throws.
+				if (audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
+					audioRecord.stop();
+				}
 				audioRecord.release();
 			}
 		} finally {

@@ -3,6 +3,7 @@ package com.garvolor.swingrecorder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +121,24 @@ public class RecordTabTest {
 		// MPEG-2 Layer III at 16 kHz and 128 kbps: 576 bytes, 576 frames of audio per MP3 frame.
 		long audioFrames = mp3[0].length() / 576 * 576;
 		assertTrue(audioFrames + " for " + framesFed, audioFrames >= framesFed && audioFrames <= framesFed + 5 * 576);
+	}
+
+	@Test
+	public void mp3IntoAMissingFolderEndsWithoutAnUncaughtException() throws Exception {
+		settings.setFileExtension(activity, 3);
+		assertTrue(TestSupport.folder().delete());
+		final Throwable[] uncaught = new Throwable[1];
+		// On a device an exception that escapes the recording thread ends the app.
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught[0] = e);
+		try {
+			tapRecord();
+			Thread.sleep(1000);
+			tapRecord();
+			Thread.sleep(300);
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(null);
+		}
+		assertNull(uncaught[0]);
 	}
 
 	@Test
