@@ -30,7 +30,7 @@ public class AutoOffTimer {
 	  * without touching storage. A missing file is logged and yields null, not an exception.
 	  */
 	 public String readFile(Context context, String filename) throws IOException {
-			FileInputStream in;
+			FileInputStream in = null;
 			
 			String fileName=null;
 			String value=null;
@@ -65,6 +65,10 @@ public class AutoOffTimer {
 				in.close(); // input stream 해제
 			} catch (FileNotFoundException e) {
 				Log.e("FileInputOutput", "ERROR:::" + e);
+			} finally {
+				if (in != null) {
+					in.close();
+				}
 			}
 			
 			return value;

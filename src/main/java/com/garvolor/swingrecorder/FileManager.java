@@ -70,6 +70,10 @@ public class FileManager {
 			in.close(); // input stream 해제
 		} catch (FileNotFoundException e) {
 			Log.e("FileInputOutput", "ERROR:::" + e);
+		} finally {
+			if (in != null) {
+				in.close();
+			}
 		}
 		
 		return value;

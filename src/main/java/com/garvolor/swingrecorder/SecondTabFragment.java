@@ -213,6 +213,7 @@ public class SecondTabFragment extends Fragment {
 		} catch (Exception e) {
 			Log.e("SecondTab", (new StringBuilder()).append("pStart ERROR:::")
 					.append(e).toString());
+			stopPlayback();
 		}
 	}
 
@@ -666,6 +667,11 @@ public class SecondTabFragment extends Fragment {
 			}
 			String time = retriever
 					.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+			try {
+				retriever.release();
+			} catch (Exception e) {
+				Log.e("SecondTab", "release ERROR:::" + e);
+			}
 
             long durationL =0 ;
             try {

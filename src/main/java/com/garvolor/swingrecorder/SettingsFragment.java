@@ -204,9 +204,7 @@ public class SettingsFragment extends Fragment   {
     final void showShakeDialog() {
         Context themeContext = new ContextThemeWrapper(activity, android.R.style.Theme_Holo_Light_Dialog);
         LayoutInflater inflater = (LayoutInflater) appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // The cloned inflater is discarded, so the inflate below still uses the original context's
-        // theme.
-        inflater.cloneInContext(themeContext);
+        inflater = inflater.cloneInContext(themeContext);
         View dialogView = inflater.inflate(R.layout.third_shakedialog, null);
 
         // AlertDialog 선언
