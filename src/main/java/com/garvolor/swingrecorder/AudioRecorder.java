@@ -53,7 +53,7 @@ public class AudioRecorder {
 
 		if (extension.equals(".mp3")) {
 			mp3Recorder = new Mp3Recorder(path, sampleRate, bitRate / 1000, channels);
-			mp3Recorder.start2();
+			mp3Recorder.start();
 		} else {
 			MediaRecorder recorder = new MediaRecorder();
 			recorder.setAudioSource(MediaRecorder.AudioSource.MIC);

@@ -29,8 +29,8 @@ public class Mp3Recorder {
 	}
 
 	// 녹음 스레드 시작
-	public void start2() {
-		// Calling start2 again while recording does nothing, so a second thread is never started.
+	public void start() {
+		// Calling start again while recording does nothing, so a second thread is never started.
 		if (recording)
 			return;
 

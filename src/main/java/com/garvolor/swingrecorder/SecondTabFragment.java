@@ -239,7 +239,7 @@ public class SecondTabFragment extends Fragment {
 		.setItems(options, new ItemActionDialogListener(this, path, fileName))
 
 		.setNegativeButton(getString(R.string.dialog_cancel),
-				new CancelDialogListener2(this));
+				new CancelDialogListener(this));
 
 		builder.show();
 	}
@@ -325,7 +325,7 @@ public class SecondTabFragment extends Fragment {
 		builder.setPositiveButton(getString(R.string.dialog_ok),
 				new RenameFileListener(this, folderPath, fileName, edittext))
 				.setNegativeButton(getString(R.string.dialog_cancel),
-						new CancelDialogListener2(this));
+						new CancelDialogListener(this));
 		builder.show();
 	}
 
@@ -340,9 +340,9 @@ public class SecondTabFragment extends Fragment {
 				new ContextThemeWrapper(activity, R.style.AboutDialog));
 		ListView list = (ListView) v.findViewById(R.id.delete_ListView1);
 		selectCountText = (TextView) v.findViewById(R.id.select_textView1);
-		ArrayList list2 = new ArrayList();
-		ArrayAdapter adapter2 = new ArrayAdapter(context,
-				R.layout.simple_list_item_1, list2);
+		ArrayList paths = new ArrayList();
+		ArrayAdapter pathAdapter = new ArrayAdapter(context,
+				R.layout.simple_list_item_1, paths);
 		String title = getString(R.string.player_delete);
 		builder.setTitle(title);
 		builder.setView(v);
@@ -350,27 +350,26 @@ public class SecondTabFragment extends Fragment {
 		currentFolderPrefix = folderPath + "/";
 		// Each selected position indexes adapter.items; positions must still match the current
 		// list.
-		for (int k1 = 0; k1 < adapter.selectedPositions.size(); k1++) {
+		for (int i = 0; i < adapter.selectedPositions.size(); i++) {
 			Log.d("SecondTab",
 					(new StringBuilder()).append("mListItem")
-							.append(adapter.selectedPositions.get(k1))
+							.append(adapter.selectedPositions.get(i))
 							.toString());
 			currentFileName = ((PlaylistItem) adapter.items
-					.get(((Integer) adapter.selectedPositions.get(k1))))
+					.get(((Integer) adapter.selectedPositions.get(i))))
 					.fileNameOnly;
-			// Paths go into list2, but adapter2 is what the dialog list shows.
-			list2.add(currentFolderPrefix + currentFileName);
+			paths.add(currentFolderPrefix + currentFileName);
 		}
 
-		String s1 = getString(R.string.player_select_delete_01);
-		String s2 = getString(R.string.player_select_delete_02);
-		selectCountText.setText((new StringBuilder()).append(s1)
-				.append(adapter.selectedPositions.size()).append(s2).toString());
-		list.setAdapter(adapter2);
+		String messageStart = getString(R.string.player_select_delete_01);
+		String messageEnd = getString(R.string.player_select_delete_02);
+		selectCountText.setText((new StringBuilder()).append(messageStart)
+				.append(adapter.selectedPositions.size()).append(messageEnd).toString());
+		list.setAdapter(pathAdapter);
 		builder.setPositiveButton(getString(R.string.dialog_ok),
 				new SelectDeleteConfirmListener(this)).setNegativeButton(
 				getString(R.string.dialog_cancel),
-				new CancelDialogListener2(this));
+				new CancelDialogListener(this));
 		builder.show();
 	}
 
@@ -652,8 +651,8 @@ public class SecondTabFragment extends Fragment {
 			// Compact yyMMddHHmmss key parses as a long for the sort, e.g. 240315093005.
 			SimpleDateFormat sdfNow2 = new SimpleDateFormat("yyMMddHHmmss");
 			file.lastModified();
-			String date2 = sdfNow.format(file.lastModified());
-			String date3 = sdfNow2.format(file.lastModified());
+			String date = sdfNow.format(file.lastModified());
+			String dateKey = sdfNow2.format(file.lastModified());
 			String size = Long.toString(file.length());
 			String absolutePath = (new StringBuilder()).append(dirPath)
 					.append(files[i]).toString();
@@ -689,10 +688,10 @@ public class SecondTabFragment extends Fragment {
                     durationL / 1000 / 3600,
                     (durationL / 1000 / 60) % 60, (durationL / 1000) % 60);
 
-			ll[i] = date3;
+			ll[i] = dateKey;
 			af[i][0] = ll[i];
 			// Leading separator makes split index 0 the sort key, so fields start at 1.
-			af[i][1] = "/-/" + date2 + "/-/" + size + "/-/"
+			af[i][1] = "/-/" + date + "/-/" + size + "/-/"
 					+ files[i] + "/-/" + duration; // date/-/size/-/file name/-/duration
 		}
 

@@ -366,8 +366,8 @@ public class SettingsFragment extends Fragment   {
 
         // This WebView is created and discarded; the dialog uses the one in the layout.
         new WebView(appContext);
-        final WebView webView2 = (WebView)dialogView.findViewById(R.id.webView01);
-        webView2.loadUrl("file:///android_asset/librarylicense.html");
+        final WebView webView = (WebView)dialogView.findViewById(R.id.webView01);
+        webView.loadUrl("file:///android_asset/librarylicense.html");
 
         ad.setTitle(R.string.third_library);
         ad.setView(dialogView);

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancel needs no action; the dialog closes itself.
  */
-class CancelDialogListener2 implements android.content.DialogInterface.OnClickListener {
+class CancelDialogListener implements android.content.DialogInterface.OnClickListener {
 	final SecondTabFragment tab;
 
-	CancelDialogListener2(SecondTabFragment fragment) {
+	CancelDialogListener(SecondTabFragment fragment) {
 		tab = fragment;
 	}
 
