@@ -153,10 +153,10 @@ public class SecondTabFragment extends Fragment {
 	// btn listener
 	private View.OnClickListener allCheckListener = new AllCheckClickListener(
 			this);
-	private View.OnClickListener cancelListener = new StopButtonListener(this);
-	private View.OnClickListener trashListener = new RefreshListListener(this);
+	private View.OnClickListener cancelListener = new SelectCancelListener(this);
+	private View.OnClickListener trashListener = new TrashButtonListener(this);
 	private View.OnClickListener playListener = new PlayPauseListener(this);
-	private View.OnClickListener stopListener = new StartButtonListener(this);
+	private View.OnClickListener stopListener = new StopPlaybackListener(this);
 
 	// listview refresh
 	public void refresh() {

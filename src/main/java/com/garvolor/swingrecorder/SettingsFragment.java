@@ -106,7 +106,7 @@ public class SettingsFragment extends Fragment   {
         /// Alert가 닫힐 때 OnClick이벤트 발생 / SharedPreference에 값 쓰기
         ad.setPositiveButton(this.getString(R.string.dialog_ok), new ShakeTurnOffClickListener(this));
 
-        ad.setNegativeButton(this.getString(R.string.dialog_cancel), new NeutralClickListener(this));
+        ad.setNegativeButton(this.getString(R.string.dialog_cancel), new ShakeTurnOffCancelListener(this));
 
 
         ad.show();
@@ -147,7 +147,7 @@ public class SettingsFragment extends Fragment   {
         /// Alert가 닫힐 때 OnClick이벤트 발생 / SharedPreference에 값 쓰기
         ad.setPositiveButton(this.getString(R.string.dialog_ok), new ScreenOffPreventionClickListener(this));
         // Cancel only closes the dialog; the checkbox state is written by the OK listener alone.
-        ad.setNegativeButton(this.getString(R.string.dialog_cancel), new PositiveClickListener(this));
+        ad.setNegativeButton(this.getString(R.string.dialog_cancel), new ScreenOffPreventionCancelListener(this));
         ad.show();
     }
 
@@ -371,7 +371,7 @@ public class SettingsFragment extends Fragment   {
 
         ad.setTitle(R.string.third_library);
         ad.setView(dialogView);
-        ad.setPositiveButton(this.getString(R.string.dialog_ok), new CancelClickListener(this));
+        ad.setPositiveButton(this.getString(R.string.dialog_ok), new LibraryCloseListener(this));
         ad.show();
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Leaves select mode; it is set on the select bar's cancel button.
  */
-class StopButtonListener implements View.OnClickListener {
+class SelectCancelListener implements View.OnClickListener {
 	final SecondTabFragment tab;
 
-	StopButtonListener(SecondTabFragment fragment) {
+	SelectCancelListener(SecondTabFragment fragment) {
 		tab = fragment;
 	}
 

@@ -5,10 +5,13 @@ import android.content.DialogInterface;
 /**
  * 내부 클래스
  */
-class PositiveClickListener implements DialogInterface.OnClickListener {
+class ShakeTurnOffCancelListener implements DialogInterface.OnClickListener {
+	/**
+	 * Kept so every dialog listener has the same constructor shape.
+	 */
 	final SettingsFragment owner;
 
-	PositiveClickListener(SettingsFragment owner) {
+	ShakeTurnOffCancelListener(SettingsFragment owner) {
 		this.owner = owner;
 	}
 

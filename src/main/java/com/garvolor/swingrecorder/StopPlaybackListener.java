@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Stops playback; it is set on the player's stop button.
  */
-class StartButtonListener implements View.OnClickListener {
+class StopPlaybackListener implements View.OnClickListener {
 	final SecondTabFragment tab;
 
-	StartButtonListener(SecondTabFragment fragment) {
+	StopPlaybackListener(SecondTabFragment fragment) {
 		tab = fragment;
 	}
 

@@ -3,13 +3,13 @@ package com.garvolor.swingrecorder;
 import android.content.DialogInterface;
 
 //다이얼로그 리스너 내부 클래스
-class CancelClickListener implements DialogInterface.OnClickListener {
+class LibraryCloseListener implements DialogInterface.OnClickListener {
 	/**
 	 * Kept so every dialog listener has the same constructor shape.
 	 */
 	final SettingsFragment owner;
 
-	CancelClickListener(SettingsFragment owner) {
+	LibraryCloseListener(SettingsFragment owner) {
 		this.owner = owner;
 	}
 

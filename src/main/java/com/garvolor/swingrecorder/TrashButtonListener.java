@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Asks to delete the ticked recordings; it is set on the select bar's trash button.
  */
-class RefreshListListener implements View.OnClickListener {
+class TrashButtonListener implements View.OnClickListener {
 	final SecondTabFragment tab;
 
-	RefreshListListener(SecondTabFragment fragment) {
+	TrashButtonListener(SecondTabFragment fragment) {
 		tab = fragment;
 	}
 

@@ -5,13 +5,10 @@ import android.content.DialogInterface;
 /**
  * 내부 클래스
  */
-class NeutralClickListener implements DialogInterface.OnClickListener {
-	/**
-	 * Kept so every dialog listener has the same constructor shape.
-	 */
+class ScreenOffPreventionCancelListener implements DialogInterface.OnClickListener {
 	final SettingsFragment owner;
 
-	NeutralClickListener(SettingsFragment owner) {
+	ScreenOffPreventionCancelListener(SettingsFragment owner) {
 		this.owner = owner;
 	}
 
