@@ -117,11 +117,11 @@ public class AudioRecorder {
 		new ToastNotifier().showWarning(context, 4);
 	}
 
-	public int getIndicator() {
+	public int getCounter() {
 		return counter;
 	}
 
-	public void setStopTarget(int count) {
+	public void setCounter(int count) {
 		counter = count;
 	}
 }

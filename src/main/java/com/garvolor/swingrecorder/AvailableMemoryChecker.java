@@ -9,10 +9,10 @@ import android.util.Log;
 class AvailableMemoryChecker implements Runnable {
 
 	private final Context appContext;
-	final PollingRunnable recorder;
+	final PollingRunnable loop;
 
 	AvailableMemoryChecker(PollingRunnable owner, Context appContext) {
-		recorder = owner;
+		loop = owner;
 		this.appContext = appContext;
 	}
 
@@ -25,9 +25,9 @@ class AvailableMemoryChecker implements Runnable {
 				Log.d("AudioRecorder", "getAvailableExternalMemorySize" + AudioRecorder.getAvailableMegabytes());
 
 				// When space runs out, recording stops before the user is told.
-				if (!recorder.owner.hasEnoughSpace()) {
-					recorder.owner.stopRecording(appContext);
-					recorder.owner.showShortageNotification(appContext);
+				if (!loop.owner.hasEnoughSpace()) {
+					loop.owner.stopRecording(appContext);
+					loop.owner.showShortageNotification(appContext);
 				}
 			}
 

@@ -6,15 +6,15 @@ import android.os.SystemClock;
  * Posts a button refresh every 200 ms for as long as the fragment stays attached.
  */
 class ButtonStateLoop implements Runnable {
-	final FirstTabFragment recorder;
+	final FirstTabFragment fragment;
 
-	ButtonStateLoop(FirstTabFragment recorder) {
-		this.recorder = recorder;
+	ButtonStateLoop(FirstTabFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public void run() {
-		while (recorder.attached) {
-			recorder.secondHandler.post(new ButtonStateUpdater(this));
+		while (fragment.attached) {
+			fragment.secondHandler.post(new ButtonStateUpdater(this));
 			SystemClock.sleep(200L);
 		}
 	}

@@ -4,18 +4,18 @@ import android.util.Log;
 import android.widget.CompoundButton;
 
 /**
- * Stores the checkbox state in the fragment's stopped flag for the confirm dialog to save.
+ * Stores the checkbox state in the fragment's hideSimpleHelp flag for the confirm dialog to save.
  */
 class FirstTabCheckListener implements CompoundButton.OnCheckedChangeListener {
-	final FirstTabFragment recorder;
+	final FirstTabFragment fragment;
 
-	FirstTabCheckListener(FirstTabFragment recorder) {
-		this.recorder = recorder;
+	FirstTabCheckListener(FirstTabFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		Log.d("FirstTab", "isChecked:::" + isChecked);
-		recorder.stopped = isChecked;
+		fragment.hideSimpleHelp = isChecked;
 	}
 }

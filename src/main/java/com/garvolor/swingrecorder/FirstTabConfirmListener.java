@@ -4,19 +4,20 @@ import android.content.DialogInterface;
 import android.util.Log;
 
 /**
- * On dialog confirm, saves the stopped flag through the file manager under the fragment's context.
+ * On dialog confirm, saves the hideSimpleHelp flag through the file manager under the fragment's
+ * context.
  */
 class FirstTabConfirmListener implements DialogInterface.OnClickListener {
-	final FirstTabFragment recorder;
+	final FirstTabFragment fragment;
 
-	FirstTabConfirmListener(FirstTabFragment recorder) {
-		this.recorder = recorder;
+	FirstTabConfirmListener(FirstTabFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		Log.d("FirstTab", (new StringBuilder()).append("simpleHelpCheck:::")
-				.append(recorder.stopped).toString());
-		recorder.fileManager.setSimpleHelp(recorder.context, recorder.stopped);
+				.append(fragment.hideSimpleHelp).toString());
+		fragment.fileManager.setSimpleHelp(fragment.context, fragment.hideSimpleHelp);
 	}
 }

@@ -69,7 +69,7 @@ import java.io.IOException;
 	public static boolean autoOff = false;
 	public static boolean autoOn = false;
 
-	boolean stopped = false;
+	boolean hideSimpleHelp = false;
 
 	public static long startNanos;
 
@@ -199,7 +199,7 @@ import java.io.IOException;
 				showNotification();
 
 				// markStartTime records a monotonic nanoTime, which the wall clock cannot shift.
-				state.setStopTarget(1);
+				state.setCounter(1);
 				markStartTime();
 
 			} else {
@@ -389,8 +389,8 @@ import java.io.IOException;
 		shakeCheckBox.setChecked(fileManager.isShakeCheck(context));
 		shakeCheckBox.setOnCheckedChangeListener(checkedListener);
 
-		if (state.getIndicator() > 0) {
-			elapsed = state.getIndicator();
+		if (state.getCounter() > 0) {
+			elapsed = state.getCounter();
 		} else {
 			elapsed = 0;
 		}

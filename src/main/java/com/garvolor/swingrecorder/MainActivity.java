@@ -13,8 +13,8 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class MainActivity extends FragmentActivity {
 
-	public SecondTabFragment prefs;
-	public int defaultTab = 3;
+	public SecondTabFragment recordingsTab;
+	public int pageCount = 3;
 	public int currentTab = 0;
 	public SharedIntHolder modeTracker = new SharedIntHolder();
 

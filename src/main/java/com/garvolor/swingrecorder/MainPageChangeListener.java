@@ -32,7 +32,7 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 		
 		// Page 1 refreshes its data and may show an interstitial each time it is selected.
 		if (pageIndex == 1) {
-			owner.prefs.refresh();
+			owner.recordingsTab.refresh();
 			owner.showInterstitialIfDue();
 		}
 

@@ -30,9 +30,10 @@ class MainPagerAdapter extends FragmentPagerAdapter {
 				break;
 			}
 			case 1 : {
-				// Page 1 is also kept in owner.prefs so the page-change listener can refresh it.
-				owner.prefs = new SecondTabFragment(appContext);
-				result = owner.prefs;
+				// Page 1 is also kept in owner.recordingsTab so the page-change listener can refresh
+				// it.
+				owner.recordingsTab = new SecondTabFragment(appContext);
+				result = owner.recordingsTab;
 				break;
 			}
 			case 2 : {
@@ -45,20 +46,21 @@ class MainPagerAdapter extends FragmentPagerAdapter {
 	}
 
 	/**
-	 * A page the system restored is not made by getItem, so page 1 is kept in owner.prefs here too.
+	 * A page the system restored is not made by getItem, so page 1 is kept in owner.recordingsTab
+	 * here too.
 	 */
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		Object item = super.instantiateItem(container, position);
 		if (position == 1) {
-			owner.prefs = (SecondTabFragment) item;
+			owner.recordingsTab = (SecondTabFragment) item;
 		}
 		return item;
 	}
 
 	@Override
 	public int getCount() {
-		// Page count comes from defaultTab; values above 3 would reach positions that return null.
-		return owner.defaultTab;
+		// The page count; values above 3 would reach positions that return null.
+		return owner.pageCount;
 	}
 }

@@ -5,17 +5,17 @@ package com.garvolor.swingrecorder;
  * second of recording.
  */
 class TimerTicker implements Runnable {
-	final FirstTabFragment recorder;
+	final FirstTabFragment fragment;
 
-	TimerTicker(FirstTabFragment recorder) {
-		this.recorder = recorder;
+	TimerTicker(FirstTabFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public void run() {
 		// Loop exits only when alive turns false; the sleeps bound each check's delay.
-		while (recorder.alive) {
+		while (fragment.alive) {
 			if (AudioRecorder.isActive == true) {
-				recorder.mainHandler.post(new TimerTextUpdater(this));
+				fragment.mainHandler.post(new TimerTextUpdater(this));
 				try {
 					Thread.sleep(1000L);
 				} catch (InterruptedException e) {
