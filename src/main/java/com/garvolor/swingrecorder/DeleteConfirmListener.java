@@ -7,10 +7,10 @@ import java.io.File;
 class DeleteConfirmListener implements android.content.DialogInterface.OnClickListener {
 	final SecondTabFragment tab;
 
-	DeleteConfirmListener(SecondTabFragment fragment, String s, String s1) {
+	DeleteConfirmListener(SecondTabFragment fragment, String folderPath, String fileName) {
 		tab = fragment;
-		folderPath = s;
-		fileName = s1;
+		this.folderPath = folderPath;
+		this.fileName = fileName;
 	}
 
 	private final String folderPath;

@@ -6,10 +6,10 @@ import android.view.View;
 class ItemActionDialogListener implements DialogInterface.OnClickListener {
 	final SecondTabFragment tab;
 
-	ItemActionDialogListener(SecondTabFragment fragment, String s, String s1) {
+	ItemActionDialogListener(SecondTabFragment fragment, String folderPath, String fileName) {
 		tab = fragment;
-		folderPath = s;
-		fileName = s1;
+		this.folderPath = folderPath;
+		this.fileName = fileName;
 	}
 
 	private final String folderPath;

@@ -1,14 +1,13 @@
 package com.garvolor.swingrecorder;
 
 /**
- * One row of the recordings list: the size as text (title), the file name, the date (subtitle)
- * and the duration (detail).
+ * One row of the recordings list: the size as text, the file name, the date and the duration.
  */
 class PlaylistItem {
-	public String title;
+	public String size;
 	public String fileNameOnly;
-	public String subtitle;
-	public String detail;
+	public String date;
+	public String duration;
 	final SecondTabFragment owner;
 
 	PlaylistItem(SecondTabFragment owner) {

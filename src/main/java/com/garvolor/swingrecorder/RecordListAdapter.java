@@ -54,15 +54,15 @@ class RecordListAdapter extends BaseAdapter   {
         SecondTabFragment.adapter.notifyDataSetChanged();
     }
     /**
-     * The title argument carries the byte size as text; getView parses it with Long.parseLong, so
+     * The size argument carries the byte size as text; getView parses it with Long.parseLong, so
      * it must be a plain decimal number.
      */
-    public void addItem(String fileNameOnly, String subtitle, String title, String detail) {
+    public void addItem(String fileNameOnly, String date, String size, String duration) {
         PlaylistItem item = new PlaylistItem(owner);
-        item.title = title;
+        item.size = size;
         item.fileNameOnly = fileNameOnly;
-        item.subtitle = subtitle;
-        item.detail = detail;
+        item.date = date;
+        item.duration = duration;
         items.add(item);
 
     }
@@ -161,10 +161,10 @@ class RecordListAdapter extends BaseAdapter   {
         Log.d("SecondTab", "mListData" + items.size()+"allcheck ::"+allCheck + "isCheck:"+checkListenerActive);
 
         holder.titleView.setText(item.fileNameOnly);
-        holder.dateView.setText(item.subtitle);
-        holder.timeView.setText(item.detail);
-        // Throws NumberFormatException if the item's title is not a number.
-        long size = Long.parseLong(item.title);
+        holder.dateView.setText(item.date);
+        holder.timeView.setText(item.duration);
+        // Throws NumberFormatException if the item's size is not a number.
+        long size = Long.parseLong(item.size);
         Log.d("SecondTab","SIZE:::"+ formatSize(size));
         holder.sizeView.setText(formatSize(size));
         return v;

@@ -95,7 +95,7 @@ public class SecondTabFragment extends Fragment {
 
 	// directory
 	String folderPath;
-	File recored;
+	File recordFolder;
 
 	// select path
 	public String selectedPath;
@@ -162,13 +162,13 @@ public class SecondTabFragment extends Fragment {
 	public void refresh() {
 		// Null when the folder is missing or unreadable; that case then skips the count
 		// comparison.
-		String looper[] = listRecordingFiles();
+		String files[] = listRecordingFiles();
 		keepRunning = true;
 		Log.d("SecondTab", "isRecorded" + hasRecording);
 		if (needsRefresh) {
 			reloadList();
 			needsRefresh = false;
-		} else if (looper != null && fileCount < looper.length) {
+		} else if (files != null && fileCount < files.length) {
 			reloadList();
 		}
 		if (hasRecording == true) {
@@ -179,7 +179,7 @@ public class SecondTabFragment extends Fragment {
 	}
 
 	// Playing mediaplayer
-	public void startPlayback(String s) {
+	public void startPlayback(String path) {
 
 		// Both threads start before the player exists; their loops check isPlaying before touching
 		// it.
@@ -201,7 +201,7 @@ public class SecondTabFragment extends Fragment {
 		try {
 
 			mediaPlayer = new MediaPlayer();
-			mediaPlayer.setDataSource(s);
+			mediaPlayer.setDataSource(path);
 			mediaPlayer.prepare();
 			playerLayout.setVisibility(View.VISIBLE);
 			playSeekBar.setMax(mediaPlayer.getDuration());
@@ -575,11 +575,11 @@ public class SecondTabFragment extends Fragment {
 		String path = (new StringBuilder()).append(Environment
 				.getExternalStorageDirectory().getAbsolutePath()).append(
 				"/SecretShakeRecorder/").toString();
-		recored = new File(path);
+		recordFolder = new File(path);
 
 		// The filter decides which names count as recordings; returns null when the folder cannot
 		// be listed.
-		return recored.list(new RecordingFilenameFilter(this));
+		return recordFolder.list(new RecordingFilenameFilter(this));
 
 	}
 
@@ -632,12 +632,12 @@ public class SecondTabFragment extends Fragment {
 		Log.d("SecondTab", (new StringBuilder()).append("path").append(dirPath)
 				.toString());
 		// One-row scratch buffer for swapping rows during the sort.
-		String lm[][] = new String[1][2];
-		recored = new File(dirPath);
+		String swap[][] = new String[1][2];
+		recordFolder = new File(dirPath);
 		String files[] = listRecordingFiles();
 		// files is not null-checked; a missing folder throws here and the caller catches.
-		String af[][] = new String[files.length][2];
-		String ll[] = new String[files.length];
+		String rows[][] = new String[files.length][2];
+		String joined[] = new String[files.length];
 		fileDates = new String[files.length];
 		fileNames = new String[files.length];
 		fileSizes = new String[files.length];
@@ -688,10 +688,10 @@ public class SecondTabFragment extends Fragment {
                     durationL / 1000 / 3600,
                     (durationL / 1000 / 60) % 60, (durationL / 1000) % 60);
 
-			ll[i] = dateKey;
-			af[i][0] = ll[i];
+			joined[i] = dateKey;
+			rows[i][0] = joined[i];
 			// Leading separator makes split index 0 the sort key, so fields start at 1.
-			af[i][1] = "/-/" + date + "/-/" + size + "/-/"
+			rows[i][1] = "/-/" + date + "/-/" + size + "/-/"
 					+ files[i] + "/-/" + duration; // date/-/size/-/file name/-/duration
 		}
 
@@ -700,28 +700,28 @@ public class SecondTabFragment extends Fragment {
 			for (int k = 0; k < files.length - 1 - i; k++) {
 
 				// The +1 on both sides leaves the comparison unchanged.
-				long k1 = (Long.parseLong(af[k][0].toString()) + 1);
-				long k2 = (Long.parseLong(af[k + 1][0].toString()) + 1);
+				long key = (Long.parseLong(rows[k][0].toString()) + 1);
+				long nextKey = (Long.parseLong(rows[k + 1][0].toString()) + 1);
 
 				// Bubble sort swaps when the next key is newer, leaving newest first; equal keys
 				// keep order.
-				if (k1 < k2) {
-					lm[0][0] = af[k][0];
-					lm[0][1] = af[k][1];
+				if (key < nextKey) {
+					swap[0][0] = rows[k][0];
+					swap[0][1] = rows[k][1];
 
-					af[k][0] = af[k + 1][0];
-					af[k][1] = af[k + 1][1];
+					rows[k][0] = rows[k + 1][0];
+					rows[k][1] = rows[k + 1][1];
 
-					af[k + 1][0] = lm[0][0];
-					af[k + 1][1] = lm[0][1];
+					rows[k + 1][0] = swap[0][0];
+					rows[k + 1][1] = swap[0][1];
 				}
 			}
 		}
 
 		for (int k = 0; k < files.length; k++) {
-			ll[k] = af[k][0].toString() + af[k][1].toString();
+			joined[k] = rows[k][0].toString() + rows[k][1].toString();
 			// A file name containing /-/ would shift the split fields.
-			String[] split = ll[k].split("/-/");
+			String[] split = joined[k].split("/-/");
 			fileDates[k] = split[1];
 			fileSizes[k] = split[2];
 			fileNames[k] = split[3];
