@@ -102,17 +102,17 @@ public class AutoOffTimer {
 		 */
 		public int getTimeoutMillis(Context context) {
 			// timer 셋팅되는 시간을 체크한다.
-			int getMin=0;
+			int minutes=0;
 			try {
-				getMin = Integer.parseInt(this.readFile(context, "auto_off_timer").split("/")[1]);
+				minutes = Integer.parseInt(this.readFile(context, "auto_off_timer").split("/")[1]);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}	
 			// 넉넉하게 1분을 더해서 날려버린다.
-			getMin = getMin+1;
-			int getMillis = 60000 * getMin;  // 다음 체크 시간
+			minutes = minutes+1;
+			int millis = 60000 * minutes;  // 다음 체크 시간
 			
-			return getMillis;
+			return millis;
 		}
 		
 		/**

@@ -158,26 +158,25 @@ public class FileManager {
 	 * Each audio setter rebuilds the full "rate/bit/ext/channel" record from the current values
 	 * and replaces just one field. An index outside the cases writes nothing.
 	 */
-	public void setBitRate(Context context, int bitRate) { // 비트레이트를 설정
+	public void setBitRate(Context context, int position) { // 비트레이트를 설정
 		
-		int sampleRate = getSampleRate(context); // 현재값을 가져옴.
-		String getSampleRate = String.valueOf(sampleRate).toString();  // 사운드 샘플 레이트 문자열
-		String getFileExt = getFileExtension(context); // 파일 확장자
-		String getChannelMode = getChannelMode(context); // 채널 종류
+		String sampleRate = String.valueOf(getSampleRate(context)); // 현재값을 가져옴.
+		String fileExt = getFileExtension(context); // 파일 확장자
+		String channelMode = getChannelMode(context); // 채널 종류
 		
-		switch(bitRate) {
+		switch(position) {
 		
 		case 0 : // 32k
-			writeSetting(context, "audio_type_rate_channel", getSampleRate+"/"+"32000"+"/"+getFileExt+"/"+getChannelMode );
+			writeSetting(context, "audio_type_rate_channel", sampleRate+"/"+"32000"+"/"+fileExt+"/"+channelMode );
 			break;
 		case 1 : // 96
-			writeSetting(context, "audio_type_rate_channel", getSampleRate+"/"+"96000"+"/"+getFileExt+"/"+getChannelMode );
+			writeSetting(context, "audio_type_rate_channel", sampleRate+"/"+"96000"+"/"+fileExt+"/"+channelMode );
 			break;
 		case 2 : //128
-			writeSetting(context, "audio_type_rate_channel", getSampleRate+"/"+"128000"+"/"+getFileExt+"/"+getChannelMode );
+			writeSetting(context, "audio_type_rate_channel", sampleRate+"/"+"128000"+"/"+fileExt+"/"+channelMode );
 			break;
 		case 3 : // 192
-			writeSetting(context, "audio_type_rate_channel", getSampleRate+"/"+"192000"+"/"+getFileExt+"/"+getChannelMode );
+			writeSetting(context, "audio_type_rate_channel", sampleRate+"/"+"192000"+"/"+fileExt+"/"+channelMode );
 			break;
 		default : 
 			break;
@@ -188,26 +187,26 @@ public class FileManager {
 	
 	public void setSampleRate(Context context, int position) { // 샘플레이트를 설정
 		
-		String getBitRate = String.valueOf(getBitRate(context)).toString(); // 현재 비트레이트 값 가져옴.
-		String getFileExt = getFileExtension(context); // 파일 확장자
-		String getChannelMode = getChannelMode(context); // 채널 종류
+		String bitRate = String.valueOf(getBitRate(context)); // 현재 비트레이트 값 가져옴.
+		String fileExt = getFileExtension(context); // 파일 확장자
+		String channelMode = getChannelMode(context); // 채널 종류
 	
 		switch(position) {
 		
 		case 0 : // 8k
-			writeSetting(context, "audio_type_rate_channel", 8000+"/"+getBitRate+"/"+getFileExt+"/"+getChannelMode );
+			writeSetting(context, "audio_type_rate_channel", 8000+"/"+bitRate+"/"+fileExt+"/"+channelMode );
 			break;
 		case 1 : // 11.025
-			writeSetting(context, "audio_type_rate_channel", 11025+"/"+getBitRate+"/"+getFileExt+"/"+getChannelMode );
+			writeSetting(context, "audio_type_rate_channel", 11025+"/"+bitRate+"/"+fileExt+"/"+channelMode );
 			break;
 		case 2 : // 16k
-			writeSetting(context, "audio_type_rate_channel", 16000+"/"+getBitRate+"/"+getFileExt+"/"+getChannelMode );
+			writeSetting(context, "audio_type_rate_channel", 16000+"/"+bitRate+"/"+fileExt+"/"+channelMode );
 			break;
 		case 3 : // 22.05
-			writeSetting(context, "audio_type_rate_channel", 22050+"/"+getBitRate+"/"+getFileExt+"/"+getChannelMode );
+			writeSetting(context, "audio_type_rate_channel", 22050+"/"+bitRate+"/"+fileExt+"/"+channelMode );
 			break;
 		case 4 : // 44.1
-			writeSetting(context, "audio_type_rate_channel", 44100+"/"+getBitRate+"/"+getFileExt+"/"+getChannelMode );
+			writeSetting(context, "audio_type_rate_channel", 44100+"/"+bitRate+"/"+fileExt+"/"+channelMode );
 			break;
 		default : 
 			break;
@@ -219,25 +218,25 @@ public class FileManager {
 	
 	public void setFileExtension(Context context, int extension) { // 확장자 설정.
 		
-		String getSapmleRate = String.valueOf(getSampleRate(context)).toString(); // 사운드 샘플 레이트 문자열
-		String getBitRate = String.valueOf(getBitRate(context)).toString(); // 현재 비트레이트 값 가져옴.
-		String getChannelMode = getChannelMode(context); // 채널 종류
+		String sampleRate = String.valueOf(getSampleRate(context)); // 사운드 샘플 레이트 문자열
+		String bitRate = String.valueOf(getBitRate(context)); // 현재 비트레이트 값 가져옴.
+		String channelMode = getChannelMode(context); // 채널 종류
 		
 		// Cases 0 to 3 are the same positions that getFileExtensionIndex returns, so both lists
 		// must stay in the same order.
 		switch(extension) { // 양식 : sampleRate (8000,44100...)/bitRate/extension/channel(mono,stereo)
 		
 		case 0 : // .m4a
-			writeSetting(context, "audio_type_rate_channel", getSapmleRate+"/"+getBitRate+"/"+".m4a"+"/"+getChannelMode );
+			writeSetting(context, "audio_type_rate_channel", sampleRate+"/"+bitRate+"/"+".m4a"+"/"+channelMode );
 			break;
 		case 1 : // .3gp
-			writeSetting(context, "audio_type_rate_channel", getSapmleRate+"/"+getBitRate+"/"+".3gp"+"/"+getChannelMode );
+			writeSetting(context, "audio_type_rate_channel", sampleRate+"/"+bitRate+"/"+".3gp"+"/"+channelMode );
 			break;
 		case 2 : // .mp4
-			writeSetting(context, "audio_type_rate_channel", getSapmleRate+"/"+getBitRate+"/"+".mp4"+"/"+getChannelMode );
+			writeSetting(context, "audio_type_rate_channel", sampleRate+"/"+bitRate+"/"+".mp4"+"/"+channelMode );
 			break;
 		case 3 : // .mp3
-			writeSetting(context, "audio_type_rate_channel", getSapmleRate+"/"+getBitRate+"/"+".mp3"+"/"+getChannelMode );
+			writeSetting(context, "audio_type_rate_channel", sampleRate+"/"+bitRate+"/"+".mp3"+"/"+channelMode );
 			break;
 		default : 
 			break;
@@ -248,18 +247,18 @@ public class FileManager {
 	
 	public void setChannelPosition(Context context, int channel) { // 채널 위치(모노, 스테레오)를 설정.
 		
-		String getSapmleRate = String.valueOf(getSampleRate(context)).toString(); // 사운드 샘플 레이트 문자열
-		String getBitRate = String.valueOf(getBitRate(context)).toString(); // 현재 비트레이트 값 가져옴.
-		String getFileExt = getFileExtension(context); // 파일 확장자
+		String sampleRate = String.valueOf(getSampleRate(context)); // 사운드 샘플 레이트 문자열
+		String bitRate = String.valueOf(getBitRate(context)); // 현재 비트레이트 값 가져옴.
+		String fileExt = getFileExtension(context); // 파일 확장자
 		
 		switch(channel) {  // 양식 : sampleRate (8000,44100...)/bitRate/extension/channel(mono,stereo)
 		
 		case 0 : // MONO
-			writeSetting(context, "audio_type_rate_channel", getSapmleRate+"/"+getBitRate+"/"+getFileExt+"/"+"MONO" );
+			writeSetting(context, "audio_type_rate_channel", sampleRate+"/"+bitRate+"/"+fileExt+"/"+"MONO" );
 			Log.d("FileManager","setChannelPosition 0");
 			break;
 		case 1 : // STEREO
-			writeSetting(context, "audio_type_rate_channel", getSapmleRate+"/"+getBitRate+"/"+getFileExt+"/"+"STEREO" );
+			writeSetting(context, "audio_type_rate_channel", sampleRate+"/"+bitRate+"/"+fileExt+"/"+"STEREO" );
 			Log.d("FileManager","setChannelPosition 1");
 			break;	
 		default : 

@@ -327,20 +327,20 @@ import java.io.IOException;
 
 		LayoutInflater factory = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		final View inflater = factory.inflate(R.layout.simple_helpdialog, null);
+		final View dialogView = factory.inflate(R.layout.simple_helpdialog, null);
 		AlertDialog.Builder dialog = new AlertDialog.Builder(
 				new ContextThemeWrapper(activity, R.style.AboutDialog));
 		ScrollView scrollAbout = new ScrollView(context);
 		LinearLayout aboutView = new LinearLayout(context);
 		CheckBox checkBox = new CheckBox(context);
 
-		scrollAbout = (ScrollView) inflater.findViewById(R.id.scrollView1);
-		checkBox = (CheckBox) inflater.findViewById(R.id.checkBox1);
+		scrollAbout = (ScrollView) dialogView.findViewById(R.id.scrollView1);
+		checkBox = (CheckBox) dialogView.findViewById(R.id.checkBox1);
 
 		checkBox.setOnCheckedChangeListener(new FirstTabCheckListener(this));
 
 		dialog.setTitle(R.string.simple_help_title);
-		dialog.setView(inflater);
+		dialog.setView(dialogView);
 		dialog.setPositiveButton(getString(R.string.dialog_ok),
 				new FirstTabConfirmListener(this));
 		dialog.show();

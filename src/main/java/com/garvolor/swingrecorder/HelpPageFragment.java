@@ -46,8 +46,8 @@ public class HelpPageFragment extends Fragment {
 		pageIndex = getArguments().getInt("pageIndex");
 
 		// Images are scaled to 90% of the screen: a 1080 by 1920 display gives 972 by 1728.
-		int dbdWidth = (int) (getResources().getDisplayMetrics().widthPixels * 0.9);
-		int dbdHeight = (int) (getResources().getDisplayMetrics().heightPixels * 0.9);
+		int imageWidth = (int) (getResources().getDisplayMetrics().widthPixels * 0.9);
+		int imageHeight = (int) (getResources().getDisplayMetrics().heightPixels * 0.9);
 
 		// 한국 언어 설정
 		int help_image01 = 0;
@@ -104,59 +104,59 @@ public class HelpPageFragment extends Fragment {
 		// image view empty.
 		switch (pageIndex) {
 			case 0 : {
-				imageView.setImageBitmap(ImageHelper.decodeScaled(owner.appContext, help_image01, dbdWidth, dbdHeight));
+				imageView.setImageBitmap(ImageHelper.decodeScaled(owner.appContext, help_image01, imageWidth, imageHeight));
 				break;
 			}
 			case 1 : {
-				imageView.setImageBitmap(ImageHelper.decodeScaled(owner.appContext, help_image02, dbdWidth, dbdHeight));
+				imageView.setImageBitmap(ImageHelper.decodeScaled(owner.appContext, help_image02, imageWidth, imageHeight));
 				break;
 			}
 			case 2 : {
-				imageView.setImageBitmap(ImageHelper.decodeScaled(owner.appContext, help_image03, dbdWidth, dbdHeight));
+				imageView.setImageBitmap(ImageHelper.decodeScaled(owner.appContext, help_image03, imageWidth, imageHeight));
 				break;
 			}
 			case 3 : {
-				imageView.setImageBitmap(ImageHelper.decodeScaled(owner.appContext, help_image04, dbdWidth, dbdHeight));
+				imageView.setImageBitmap(ImageHelper.decodeScaled(owner.appContext, help_image04, imageWidth, imageHeight));
 				break;
 			}
 			case 4 : {
-				imageView.setImageBitmap(ImageHelper.decodeScaled(owner.appContext, help_image05, dbdWidth, dbdHeight));
+				imageView.setImageBitmap(ImageHelper.decodeScaled(owner.appContext, help_image05, imageWidth, imageHeight));
 				break;
 			}
 			case 5 : {
-				imageView.setImageBitmap(ImageHelper.decodeScaled(owner.appContext, help_image06, dbdWidth, dbdHeight));
+				imageView.setImageBitmap(ImageHelper.decodeScaled(owner.appContext, help_image06, imageWidth, imageHeight));
 				break;
 			}
 			case 6 : {
-				imageView.setImageBitmap(ImageHelper.decodeScaled(owner.appContext, help_image07, dbdWidth, dbdHeight));
+				imageView.setImageBitmap(ImageHelper.decodeScaled(owner.appContext, help_image07, imageWidth, imageHeight));
 				break;
 			}
 			case 7 : {
-				imageView.setImageBitmap(ImageHelper.decodeScaled(owner.appContext, help_image08, dbdWidth, dbdHeight));
+				imageView.setImageBitmap(ImageHelper.decodeScaled(owner.appContext, help_image08, imageWidth, imageHeight));
 				break;
 			}
 			case 8 : {
-				imageView.setImageBitmap(ImageHelper.decodeScaled(owner.appContext, help_image09, dbdWidth, dbdHeight));
+				imageView.setImageBitmap(ImageHelper.decodeScaled(owner.appContext, help_image09, imageWidth, imageHeight));
 				break;
 			}
 			case 9 : {
-				imageView.setImageBitmap(ImageHelper.decodeScaled(owner.appContext, help_image14, dbdWidth, dbdHeight));
+				imageView.setImageBitmap(ImageHelper.decodeScaled(owner.appContext, help_image14, imageWidth, imageHeight));
 				break;
 			}
 			case 10 : {
-				imageView.setImageBitmap(ImageHelper.decodeScaled(owner.appContext, help_image10, dbdWidth, dbdHeight));
+				imageView.setImageBitmap(ImageHelper.decodeScaled(owner.appContext, help_image10, imageWidth, imageHeight));
 				break;
 			}
 			case 11 : {
-				imageView.setImageBitmap(ImageHelper.decodeScaled(owner.appContext, help_image11, dbdWidth, dbdHeight));
+				imageView.setImageBitmap(ImageHelper.decodeScaled(owner.appContext, help_image11, imageWidth, imageHeight));
 				break;
 			}
 			case 12 : {
-				imageView.setImageBitmap(ImageHelper.decodeScaled(owner.appContext, help_image12, dbdWidth, dbdHeight));
+				imageView.setImageBitmap(ImageHelper.decodeScaled(owner.appContext, help_image12, imageWidth, imageHeight));
 				break;
 			}
 			case 13 : {
-				imageView.setImageBitmap(ImageHelper.decodeScaled(owner.appContext, help_image13, dbdWidth, dbdHeight));
+				imageView.setImageBitmap(ImageHelper.decodeScaled(owner.appContext, help_image13, imageWidth, imageHeight));
 				break;
 			}
 		}
@@ -170,11 +170,11 @@ public class HelpPageFragment extends Fragment {
 		Log.d("GameHowToPlay", "**** onDestroy() ****");
 		// Frees the scaled bitmap when the fragment is destroyed, so large help images do not stay
 		// in memory.
-		Drawable drawble = imageView.getDrawable();
+		Drawable drawable = imageView.getDrawable();
 
-		if (drawble != null && drawble instanceof BitmapDrawable) {
+		if (drawable != null && drawable instanceof BitmapDrawable) {
 			Log.d("GameHowToPlay", "**** instanceof BitmapDrawable ****");
-			BitmapDrawable bmpDraw = (BitmapDrawable) drawble;
+			BitmapDrawable bmpDraw = (BitmapDrawable) drawable;
 			Bitmap bm = bmpDraw.getBitmap();
 
 			// A bitmap that is already gone is skipped.

@@ -13,23 +13,23 @@ class PlaybackTimeUpdater implements Runnable {
 	 * Shows position and total duration as hh:mm:ss and stops playback once the player halts.
 	 */
 	public void run() {
-		long l;
-		long l1;
+		long position;
+		long duration;
 		if (SecondTabFragment.isPlaying) {
-			l = SecondTabFragment.mediaPlayer.getCurrentPosition();
-			l1 = SecondTabFragment.mediaPlayer.getDuration();
+			position = SecondTabFragment.mediaPlayer.getCurrentPosition();
+			duration = SecondTabFragment.mediaPlayer.getDuration();
 			
-			Log.d("endTime", "endTime::::::::::::::::::::::" + l1);
+			Log.d("endTime", "endTime::::::::::::::::::::::" + duration);
 			
-			String endTimeStrtest = String.format("%02d:%02d:%02d",
-					(l / 1000 / 3600),
-					(l / 1000 / 60) % 60, (l / 1000) % 60);
+			String startTimeStr = String.format("%02d:%02d:%02d",
+					(position / 1000 / 3600),
+					(position / 1000 / 60) % 60, (position / 1000) % 60);
 			String endTimeStr = String.format("%02d:%02d:%02d",
-					(l1 / 1000 / 3600),
-					(l1 / 1000 / 60) % 60, (l1 / 1000) % 60);
+					(duration / 1000 / 3600),
+					(duration / 1000 / 60) % 60, (duration / 1000) % 60);
 			Log.d("endTimeStr", "endTimeStr::::::::::::::::::::::" + endTimeStr);
 
-			loop.tab.startTimeText.setText("" + endTimeStrtest);
+			loop.tab.startTimeText.setText("" + startTimeStr);
 			loop.tab.endTimeText.setText("" + endTimeStr);
 			// Detects end of track, since no completion listener is set.
 			if (!SecondTabFragment.mediaPlayer.isPlaying()) {

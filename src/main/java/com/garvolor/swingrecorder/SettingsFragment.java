@@ -82,8 +82,8 @@ public class SettingsFragment extends Fragment   {
         View dialogView = inflater.inflate(R.layout.third_shaketurnoff, null);
 
         // AlertDialog 선언
-        ContextThemeWrapper shakeThropeDialog = new ContextThemeWrapper(activity, R.style.AboutDialog);
-        AlertDialog.Builder ad = new AlertDialog.Builder(shakeThropeDialog);
+        ContextThemeWrapper shakeTurnOffContext = new ContextThemeWrapper(activity, R.style.AboutDialog);
+        AlertDialog.Builder ad = new AlertDialog.Builder(shakeTurnOffContext);
 
         // 대화창 설정하기
         ad.setTitle(this.getString(R.string.third_shaketurnoff));
@@ -119,8 +119,8 @@ public class SettingsFragment extends Fragment   {
         View dialogView = inflater.inflate(R.layout.third_screenoffprevention, null);
 
         // AlertDialog 선언
-        ContextThemeWrapper screenOffPreventionDialog = new ContextThemeWrapper(activity, R.style.AboutDialog);
-        AlertDialog.Builder ad = new AlertDialog.Builder(screenOffPreventionDialog);
+        ContextThemeWrapper screenOffPreventionContext = new ContextThemeWrapper(activity, R.style.AboutDialog);
+        AlertDialog.Builder ad = new AlertDialog.Builder(screenOffPreventionContext);
 
         // 대화창 설정하기
         ad.setTitle(this.getString(R.string.third_screenoffprevention));
@@ -157,8 +157,8 @@ public class SettingsFragment extends Fragment   {
         View dialogView = inflater.inflate(R.layout.third_autoofftimer, null);
 
         // AlertDialog 선언
-        ContextThemeWrapper autoOffTimerDialog = new ContextThemeWrapper(activity, R.style.AboutDialog);
-        AlertDialog.Builder ad = new AlertDialog.Builder(autoOffTimerDialog);
+        ContextThemeWrapper autoOffTimerContext = new ContextThemeWrapper(activity, R.style.AboutDialog);
+        AlertDialog.Builder ad = new AlertDialog.Builder(autoOffTimerContext);
 
         // 대화창 설정하기
         ad.setTitle(this.getString(R.string.third_autoofftimer));

@@ -14,14 +14,14 @@ public class ToastNotifier {
 	private static long lastToastTime = 0L;
 	private static boolean blocked = false;
 	
-	public void showWarning(Context context, int wc) {
+	public void showWarning(Context context, int code) {
 		// The current time is taken on every call, even when no toast is shown.
 		lastEventTime = System.currentTimeMillis();
 		
 		// Toasts are limited to one every 7 seconds; calls inside that window are dropped.
 		if (blocked || ((lastEventTime - lastToastTime) >= 7000L)) {
 			// Codes other than 1 to 4 show nothing but still restart the 7-second window.
-			switch (wc) {
+			switch (code) {
 				case 1 : {
 					Toast.makeText(context, context.getString(R.string.first_tabchange_block), Toast.LENGTH_SHORT).show();
 					break;
