@@ -12,8 +12,7 @@ class AllCheckClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Log.d("SecondTab", (new StringBuilder()).append("allcheck")
-				.append(tab.allChecked).toString());
+		Log.d("SecondTab", "allcheck" + tab.allChecked);
 		// Flag flips each click, so clicks alternate between selecting all and clearing.
 		if (tab.allChecked) {
 			tab.adapter.selectAll(false);

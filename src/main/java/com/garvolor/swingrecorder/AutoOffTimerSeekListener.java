@@ -14,10 +14,8 @@ class AutoOffTimerSeekListener implements SeekBar.OnSeekBarChangeListener {
 		if (fromUser) {
 			// The label is one higher than the stored value: progress 0 shows 1, progress 29 shows
 			// 30.
-			owner.autoOffValueText.setText(new StringBuilder(String.valueOf(owner.getString(R.string.third_autoofftimer2)))
-				.append(progress + 1)
-				.append(owner.getString(R.string.third_autoofftimer3))
-				.toString());
+			owner.autoOffValueText.setText(owner.getString(R.string.third_autoofftimer2) + (progress + 1)
+					+ owner.getString(R.string.third_autoofftimer3));
 
 			// Stores the raw zero-based progress, not the displayed number.
 			owner.autoOffMinutes = progress;

@@ -19,8 +19,7 @@ class DeleteConfirmListener implements android.content.DialogInterface.OnClickLi
 
 	public void onClick(DialogInterface dialoginterface, int btn) {
 		// Joins folderPath and fileName directly, so folderPath must end with a separator.
-		File file = new File((new StringBuilder()).append(folderPath)
-				.append(fileName).toString());
+		File file = new File(folderPath + fileName);
 		// The result is ignored; the list reloads whether or not deletion worked.
 		file.delete();
 		tab.reloadList();

@@ -109,7 +109,7 @@ public class FileManager {
 			outputStream = context.openFileOutput(fileName, Context.MODE_PRIVATE); 
 			// The length is counted in chars but the bytes come from the default charset, so a
 			// non-ASCII value is written short or throws. Stored values are kept ASCII.
-			outputStream.write(value.toString().getBytes(), 0, value.length());  
+			outputStream.write(value.getBytes(), 0, value.length());  
 			outputStream.close();  
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

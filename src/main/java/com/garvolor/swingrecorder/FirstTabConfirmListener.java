@@ -16,8 +16,7 @@ class FirstTabConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		Log.d("FirstTab", (new StringBuilder()).append("simpleHelpCheck:::")
-				.append(fragment.hideSimpleHelp).toString());
+		Log.d("FirstTab", "simpleHelpCheck:::" + fragment.hideSimpleHelp);
 		fragment.fileManager.setSimpleHelp(fragment.context, fragment.hideSimpleHelp);
 	}
 }

@@ -22,9 +22,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -330,12 +328,7 @@ import java.io.IOException;
 		final View dialogView = factory.inflate(R.layout.simple_helpdialog, null);
 		AlertDialog.Builder dialog = new AlertDialog.Builder(
 				new ContextThemeWrapper(activity, R.style.AboutDialog));
-		ScrollView scrollAbout = new ScrollView(context);
-		LinearLayout aboutView = new LinearLayout(context);
-		CheckBox checkBox = new CheckBox(context);
-
-		scrollAbout = (ScrollView) dialogView.findViewById(R.id.scrollView1);
-		checkBox = (CheckBox) dialogView.findViewById(R.id.checkBox1);
+		CheckBox checkBox = (CheckBox) dialogView.findViewById(R.id.checkBox1);
 
 		checkBox.setOnCheckedChangeListener(new FirstTabCheckListener(this));
 

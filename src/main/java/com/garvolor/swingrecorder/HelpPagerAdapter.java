@@ -11,13 +11,10 @@ import java.util.List;
  */
 class HelpPagerAdapter extends FragmentStatePagerAdapter {
 
-	/**
-	 * Each element must be a Fragment; getItem casts without checking.
-	 */
-	private List fragments;
+	private List<Fragment> fragments;
 	final RecordHelp owner;
 
-	public HelpPagerAdapter(RecordHelp owner, FragmentManager fm, List fragments) {
+	public HelpPagerAdapter(RecordHelp owner, FragmentManager fm, List<Fragment> fragments) {
 		super(fm);
 		this.owner = owner;
 		this.fragments = fragments;
@@ -26,7 +23,7 @@ class HelpPagerAdapter extends FragmentStatePagerAdapter {
 	@Override
 	public Fragment getItem(int position) {
 		// Positions outside the list throw IndexOutOfBoundsException.
-		return (Fragment) fragments.get(position);
+		return fragments.get(position);
 	}
 
 	@Override

@@ -21,14 +21,14 @@ class ItemCheckListener implements CompoundButton.OnCheckedChangeListener {
         // Adds the position at most once, so repeated checks leave a single entry.
         if (isChecked) {
             for (int i=0; i<adapter.selectedPositions.size(); i++) {
-                if (((Integer)adapter.selectedPositions.get(i)).intValue() == position) {
+                if (adapter.selectedPositions.get(i) == position) {
                     return;
                 }
             }
             adapter.selectedPositions.add(position);
         } else {
             for (int i=0; i<adapter.selectedPositions.size(); i++) {
-                if (((Integer)adapter.selectedPositions.get(i)).intValue() == position) {
+                if (adapter.selectedPositions.get(i) == position) {
                     // Removes by index, not by value, so the Integer position itself is not taken
                     // as an index; only the first match goes.
                     adapter.selectedPositions.remove(i);

@@ -29,8 +29,8 @@ class PlaybackTimeUpdater implements Runnable {
 					(duration / 1000 / 60) % 60, (duration / 1000) % 60);
 			Log.d("endTimeStr", "endTimeStr::::::::::::::::::::::" + endTimeStr);
 
-			loop.tab.startTimeText.setText("" + startTimeStr);
-			loop.tab.endTimeText.setText("" + endTimeStr);
+			loop.tab.startTimeText.setText(startTimeStr);
+			loop.tab.endTimeText.setText(endTimeStr);
 			// Detects end of track, since no completion listener is set.
 			if (!SecondTabFragment.mediaPlayer.isPlaying()) {
 				loop.tab.stopPlayback();

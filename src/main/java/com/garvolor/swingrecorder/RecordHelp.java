@@ -2,6 +2,7 @@ package com.garvolor.swingrecorder;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 
@@ -29,7 +30,7 @@ public class RecordHelp extends FragmentActivity {
 		setContentView(R.layout.record_help);
 		appContext = getApplicationContext();
 
-		List fragments = new ArrayList();
+		List<Fragment> fragments = new ArrayList<>();
 		for (int i = 0; i < PAGE_COUNT; i++) {
 			fragments.add(new HelpPageFragment(this, i));
 		}

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 class RecordListAdapter extends BaseAdapter   {
     final SecondTabFragment owner;
     private Context context = null;
-    ArrayList items = new ArrayList();
-    ArrayList selectedPositions = new ArrayList();
+    ArrayList<PlaylistItem> items = new ArrayList<>();
+    ArrayList<Integer> selectedPositions = new ArrayList<>();
     private boolean selectionMode = false;
     private int allCheck=0;
     private boolean[] checkedFlags;
@@ -134,7 +134,7 @@ class RecordListAdapter extends BaseAdapter   {
             selectedPositions.clear();
         }
         // set data to list item.
-        PlaylistItem item = (PlaylistItem)items.get(position);
+        PlaylistItem item = items.get(position);
 
         Log.d("SecondTab","listview::::::::::::::::::");
         checkListenerActive = true;
@@ -146,7 +146,7 @@ class RecordListAdapter extends BaseAdapter   {
             holder.checkBox.setOnCheckedChangeListener(new ItemCheckListener(this, position));
             boolean isContain = false;
             for (int i=0; i<selectedPositions.size(); i++) {
-                if (((Integer)selectedPositions.get(i)).intValue() == position) {
+                if (selectedPositions.get(i) == position) {
                     holder.checkBox.setChecked(true);
                     isContain = true;
                     break;

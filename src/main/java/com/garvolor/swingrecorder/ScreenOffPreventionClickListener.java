@@ -22,7 +22,7 @@ class ScreenOffPreventionClickListener implements DialogInterface.OnClickListene
 		}
 		
 		// Stored as the text "true" or "false", so readers must parse a string, not a boolean.
-		String strScreenOffPrevention = String.valueOf(owner.screenOffPrevention).toString();
+		String strScreenOffPrevention = String.valueOf(owner.screenOffPrevention);
 		
 		owner.settings.writeSetting(SettingsFragment.appContext,"screen_off_prevention", strScreenOffPrevention);
 		

@@ -211,18 +211,13 @@ public class SecondTabFragment extends Fragment {
 			isPlaying = true;
 
 		} catch (Exception e) {
-			Log.e("SecondTab", (new StringBuilder()).append("pStart ERROR:::")
-					.append(e).toString());
+			Log.e("SecondTab", "pStart ERROR:::" + e);
 			stopPlayback();
 		}
 	}
 
 	// Dialog
-	public void showItemMenu(String folderPath, String name) {
-
-		final String fileName = name;
-
-		final String path = folderPath;
+	public void showItemMenu(String folderPath, String fileName) {
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(
 				new ContextThemeWrapper(activity, R.style.AboutDialog));
@@ -236,7 +231,7 @@ public class SecondTabFragment extends Fragment {
 
 		builder.setTitle(title)
 
-		.setItems(options, new ItemActionDialogListener(this, path, fileName))
+		.setItems(options, new ItemActionDialogListener(this, folderPath, fileName))
 
 		.setNegativeButton(getString(R.string.dialog_cancel),
 				new CancelDialogListener(this));
@@ -263,9 +258,7 @@ public class SecondTabFragment extends Fragment {
 	}
 
 	// Share Method
-	public void shareFile(String name) {
-
-		final String fileName = name;
+	public void shareFile(String fileName) {
 
 		// Send Method
 		Uri uri = Uri.parse("file://" + Environment.getExternalStorageDirectory().getPath() + "/SecretShakeRecorder/" + fileName);
@@ -351,20 +344,14 @@ public class SecondTabFragment extends Fragment {
 		// Each selected position indexes adapter.items; positions must still match the current
 		// list.
 		for (int i = 0; i < adapter.selectedPositions.size(); i++) {
-			Log.d("SecondTab",
-					(new StringBuilder()).append("mListItem")
-							.append(adapter.selectedPositions.get(i))
-							.toString());
-			currentFileName = ((PlaylistItem) adapter.items
-					.get(((Integer) adapter.selectedPositions.get(i))))
-					.fileNameOnly;
+			Log.d("SecondTab", "mListItem" + adapter.selectedPositions.get(i));
+			currentFileName = adapter.items.get(adapter.selectedPositions.get(i)).fileNameOnly;
 			paths.add(currentFolderPrefix + currentFileName);
 		}
 
 		String messageStart = getString(R.string.player_select_delete_01);
 		String messageEnd = getString(R.string.player_select_delete_02);
-		selectCountText.setText((new StringBuilder()).append(messageStart)
-				.append(adapter.selectedPositions.size()).append(messageEnd).toString());
+		selectCountText.setText(messageStart + adapter.selectedPositions.size() + messageEnd);
 		list.setAdapter(pathAdapter);
 		builder.setPositiveButton(getString(R.string.dialog_ok),
 				new SelectDeleteConfirmListener(this)).setNegativeButton(
@@ -572,9 +559,8 @@ public class SecondTabFragment extends Fragment {
 	}
 
 	public String[] listRecordingFiles() {
-		String path = (new StringBuilder()).append(Environment
-				.getExternalStorageDirectory().getAbsolutePath()).append(
-				"/SecretShakeRecorder/").toString();
+		String path = Environment.getExternalStorageDirectory().getAbsolutePath()
+				+ "/SecretShakeRecorder/";
 		recordFolder = new File(path);
 
 		// The filter decides which names count as recordings; returns null when the folder cannot
@@ -617,8 +603,7 @@ public class SecondTabFragment extends Fragment {
 
 		} catch (Exception e) {
 
-			Log.e("SecondTab", (new StringBuilder()).append("initListview:")
-					.append(e).toString());
+			Log.e("SecondTab", "initListview:" + e);
 		}
 
 	}
@@ -626,11 +611,9 @@ public class SecondTabFragment extends Fragment {
 	@SuppressLint({ "InlinedApi", "SimpleDateFormat" })
 	public void loadFileInfo() {
 
-		String dirPath = (new StringBuilder()).append(Environment
-				.getExternalStorageDirectory().getAbsolutePath()).append(
-				"/SecretShakeRecorder/").toString();
-		Log.d("SecondTab", (new StringBuilder()).append("path").append(dirPath)
-				.toString());
+		String dirPath = Environment.getExternalStorageDirectory().getAbsolutePath()
+				+ "/SecretShakeRecorder/";
+		Log.d("SecondTab", "path" + dirPath);
 		// One-row scratch buffer for swapping rows during the sort.
 		String swap[][] = new String[1][2];
 		recordFolder = new File(dirPath);
@@ -644,25 +627,20 @@ public class SecondTabFragment extends Fragment {
 		fileDurations = new String[files.length];
 		for (int i = 0; i < files.length; i++) {
 
-			String path = (new StringBuilder()).append(dirPath)
-					.append(files[i]).toString();
+			String path = dirPath + files[i];
 			File file = new File(path);
 			SimpleDateFormat sdfNow = new SimpleDateFormat("yyyy.MM.dd  HH.mm.ss");
 			// Compact yyMMddHHmmss key parses as a long for the sort, e.g. 240315093005.
 			SimpleDateFormat sdfNow2 = new SimpleDateFormat("yyMMddHHmmss");
-			file.lastModified();
 			String date = sdfNow.format(file.lastModified());
 			String dateKey = sdfNow2.format(file.lastModified());
 			String size = Long.toString(file.length());
-			String absolutePath = (new StringBuilder()).append(dirPath)
-					.append(files[i]).toString();
 			MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 			// An unreadable file still gets a row, with duration falling back to zero.
 			try {
-				retriever.setDataSource(absolutePath);
+				retriever.setDataSource(path);
 			} catch (Exception e) {
-				Log.e("SecondTab", (new StringBuilder()).append("ERROR")
-						.append(e).toString());
+				Log.e("SecondTab", "ERROR" + e);
 			}
 			String time = retriever
 					.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -688,8 +666,7 @@ public class SecondTabFragment extends Fragment {
                     durationL / 1000 / 3600,
                     (durationL / 1000 / 60) % 60, (durationL / 1000) % 60);
 
-			joined[i] = dateKey;
-			rows[i][0] = joined[i];
+			rows[i][0] = dateKey;
 			// Leading separator makes split index 0 the sort key, so fields start at 1.
 			rows[i][1] = "/-/" + date + "/-/" + size + "/-/"
 					+ files[i] + "/-/" + duration; // date/-/size/-/file name/-/duration
@@ -699,9 +676,8 @@ public class SecondTabFragment extends Fragment {
 		for (int i = 0; i < files.length - 1; i++) {
 			for (int k = 0; k < files.length - 1 - i; k++) {
 
-				// The +1 on both sides leaves the comparison unchanged.
-				long key = (Long.parseLong(rows[k][0].toString()) + 1);
-				long nextKey = (Long.parseLong(rows[k + 1][0].toString()) + 1);
+				long key = Long.parseLong(rows[k][0]);
+				long nextKey = Long.parseLong(rows[k + 1][0]);
 
 				// Bubble sort swaps when the next key is newer, leaving newest first; equal keys
 				// keep order.
@@ -719,7 +695,7 @@ public class SecondTabFragment extends Fragment {
 		}
 
 		for (int k = 0; k < files.length; k++) {
-			joined[k] = rows[k][0].toString() + rows[k][1].toString();
+			joined[k] = rows[k][0] + rows[k][1];
 			// A file name containing /-/ would shift the split fields.
 			String[] split = joined[k].split("/-/");
 			fileDates[k] = split[1];

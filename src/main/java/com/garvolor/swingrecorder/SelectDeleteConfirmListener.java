@@ -14,14 +14,10 @@ class SelectDeleteConfirmListener implements android.content.DialogInterface.OnC
 	public void onClick(DialogInterface dialoginterface, int i) {
 		// Positions are read before hideSelectMode and reloadList replace the adapter.
 		for (int l = 0; l < tab.adapter.selectedPositions.size(); l++) {
-			PlaylistItem playlistitem = (PlaylistItem) tab.adapter.items
-					.get(((Integer) tab.adapter.selectedPositions.get(l))
-							.intValue());
+			PlaylistItem playlistitem = tab.adapter.items.get(tab.adapter.selectedPositions.get(l));
 			tab.currentFileName = playlistitem.fileNameOnly;
 			// Uses the prefix stored when the select delete dialog was built.
-			final File file = new File(
-					(new StringBuilder()).append(tab.currentFolderPrefix)
-							.append(tab.currentFileName).toString());
+			final File file = new File(tab.currentFolderPrefix + tab.currentFileName);
 			file.delete();
 		}
 		// Leave select mode before reloading so the fresh list starts in normal mode.

@@ -364,8 +364,6 @@ public class SettingsFragment extends Fragment   {
         ContextThemeWrapper libraryContext = new ContextThemeWrapper(activity, R.style.AboutDialog);
         AlertDialog.Builder ad = new AlertDialog.Builder(libraryContext);
 
-        // This WebView is created and discarded; the dialog uses the one in the layout.
-        new WebView(appContext);
         final WebView webView = (WebView)dialogView.findViewById(R.id.webView01);
         webView.loadUrl("file:///android_asset/librarylicense.html");
 

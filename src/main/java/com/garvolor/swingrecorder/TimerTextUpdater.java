@@ -12,7 +12,7 @@ class TimerTextUpdater implements Runnable {
 
 	public void run() {
 		String atime = timer.fragment.formatTime(FirstTabFragment.elapsed);
-		FirstTabFragment.timerView.setText("" + atime);
+		FirstTabFragment.timerView.setText(atime);
 		// Increment after display, so the first tick shows the starting value.
 		FirstTabFragment.elapsed++;
 	}
