@@ -8,8 +8,7 @@ class SeekSyncLoop implements Runnable {
 	}
 
 	public void run() {
-		// Priority 0 is the default thread priority.
-		android.os.Process.setThreadPriority(0);
+		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_DEFAULT);
 		// Ticks every 100 ms until keepRunning clears; interrupts only cut a sleep short.
 		while (tab.keepRunning) {
 			try {
