@@ -437,7 +437,7 @@ public class FileManager {
 	public int getSampleRate(Context context) {  // Sample Rate를 반환
 		
 		String[] getDataList = null;
-		int getSampleRate = 8000;
+		int sampleRate = 8000;
 		
 		try {
 			getDataList = readSetting(context, "audio_type_rate_channel").split("/");
@@ -447,20 +447,20 @@ public class FileManager {
 		
 		try {
 			if ( getDataList[0] != null ) {
-				getSampleRate = Integer.parseInt(getDataList[0]);
+				sampleRate = Integer.parseInt(getDataList[0]);
 			}
 		} catch (Exception e) {  
 			e.printStackTrace();
 		}
 		
-		return getSampleRate;
+		return sampleRate;
 		
 	};
 	
 	public int getBitRate(Context context) { // bit Rate를 반환.
 		
 		String[] getDataList = null;
-		int getBitRate = 32000;
+		int bitRate = 32000;
 		
 		try {
 			getDataList = readSetting(context, "audio_type_rate_channel").split("/");
@@ -470,13 +470,13 @@ public class FileManager {
 		
 		try {
 			if ( getDataList[1] != null ) {
-				getBitRate = Integer.parseInt(getDataList[1]);
+				bitRate = Integer.parseInt(getDataList[1]);
 			}
 		} catch (Exception e) {  
 			e.printStackTrace();
 		}
 		
-		return getBitRate;
+		return bitRate;
 		
 	};
 	
